@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.net.SocketException;
+
+public interface Flexeraapm {
+
+              Flexeraapk[] getNetInterfaces() throws SocketException;
+}
