@@ -1,0 +1,7 @@
+package com.mirebex.ia.workflow.interfaces;
+
+/**
+ * A sequence whose items run one after another.
+ */
+public interface ExecuteLinearSequence extends ExecutableSequence {
+}

@@ -1,0 +1,31 @@
+package com.zerog.util;
+
+import java.io.File;
+
+/**
+ * Platform flags and small helpers shared by the designer.
+ */
+public class ZGUtil {
+
+	private static final String OS_NAME = System.getProperty("os.name", "").toLowerCase();
+
+	public static final boolean WIN32 = OS_NAME.startsWith("windows");
+	public static final boolean MACOSX = OS_NAME.startsWith("mac os x");
+	public static final boolean SOLARIS = OS_NAME.startsWith("sunos") || OS_NAME.startsWith("solaris");
+	public static final boolean UNIX = !WIN32;
+
+	/**
+	 * The product's resource folder: the system property ia.resource.dir, else "resource" in the
+	 * working folder.
+	 */
+	public static File getResourceDirectory() {
+		return new File(System.getProperty("ia.resource.dir", "resource")).getAbsoluteFile();
+	}
+
+	/**
+	 * Replaces every occurrence of a text, with no regular expressions involved.
+	 */
+	public static String replaceAll(String source, String find, String replacement) {
+		return source.replace(find, replacement);
+	}
+}
