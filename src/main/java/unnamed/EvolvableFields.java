@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a row type whose fields the key and value table edits.
+ */
+public interface EvolvableFields {
+}
