@@ -28,4 +28,27 @@ public class ZGUtil {
 	public static String replaceAll(String source, String find, String replacement) {
 		return source.replace(find, replacement);
 	}
+
+	/**
+	 * The user's hidden folder for the product's files, ending in a separator: the system property
+	 * ia.hidden.dir, else ".ia" in the user's home folder.
+	 */
+	public static String getHiddenIARootDirectory() {
+		String dir = System.getProperty("ia.hidden.dir", System.getProperty("user.home") + File.separator + ".ia");
+		return new File(dir).getAbsolutePath() + File.separator;
+	}
+
+	/**
+	 * The sub-folder of the hidden folder kept for one version of the product.
+	 */
+	public static String getHiddenIASubDirectory(String version) {
+		return version;
+	}
+
+	/**
+	 * The version whose sub-folder of the hidden folder this product uses.
+	 */
+	public static String getVersionStringForHiddenDirectory() {
+		return "1.0";
+	}
 }

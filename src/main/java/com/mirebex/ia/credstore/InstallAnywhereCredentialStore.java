@@ -49,7 +49,7 @@ public class InstallAnywhereCredentialStore implements CredentialStore {
 		}
 		if(_instance.getInstaller() != _installer) {
 			try {
-				_instance.reloadCredentialsForProject(_instance.getCredentialStoreIdentity(), _instance.getInstaller());
+				_instance.reloadCredentialsForProject(_instance.getCredentialStoreIdentity(), _installer);
 			}catch(CredentialStoreException cse) {
 				System.err.println("Could not Reload credentials for Project. ");
 			}

@@ -1,7 +1,11 @@
 package com.zerog.ia.installer;
 
+import com.zerog.ia.designer.build.ApplianceBuildConfiguration;
+
 import java.io.File;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A project: the installer being designed, with its product information and settings. Everything
@@ -28,5 +32,26 @@ public class Installer implements Serializable {
 
 	public void setInstallerInfoData(InstallerInfoData installerInfoData) {
 		this.installerInfoData = installerInfoData;
+	}
+
+	private List<ApplianceBuildConfiguration> applianceBuildConfigurations = new ArrayList<ApplianceBuildConfiguration>();
+	private transient boolean saveDirty;
+
+	/**
+	 * The live list of the virtual appliances this project builds.
+	 */
+	public List<ApplianceBuildConfiguration> getApplianceBuildConfigurations() {
+		return applianceBuildConfigurations;
+	}
+
+	/**
+	 * True while the project has changes not yet saved.
+	 */
+	public boolean isSaveDirty() {
+		return saveDirty;
+	}
+
+	public void setSaveDirty(boolean saveDirty) {
+		this.saveDirty = saveDirty;
 	}
 }

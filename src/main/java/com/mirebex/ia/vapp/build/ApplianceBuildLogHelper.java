@@ -219,14 +219,14 @@ public class ApplianceBuildLogHelper {
 	
 	/**
 	 * Test Method
-	 * @param args
+	 * @param args the log file and the project file; without them the paths below
 	 */
 	public static void main(String[] args) 
 	{
 		try {
 			ApplianceBuildLogHelper helper = ApplianceBuildLogHelper.getInstance();
-			helper.initLogLocation(new File("D:\\abc.xml"));
-			Installer iap = ProjectLoader.loadInstaller(new File("D:\\projectsIA\\frr\\My_Product\\My_Product\\My_Product.iap_xml"));
+			helper.initLogLocation(new File(args.length > 0 ? args[0] : "D:\\abc.xml"));
+			Installer iap = ProjectLoader.loadInstaller(new File(args.length > 1 ? args[1] : "D:\\projectsIA\\frr\\My_Product\\My_Product\\My_Product.iap_xml"));
 			helper.setApplianceBuildStarted(iap);
 			// These are half-second pauses. At the format's one-second resolution, begin and end
 			// may still print the same.
