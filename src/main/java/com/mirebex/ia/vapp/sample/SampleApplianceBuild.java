@@ -102,7 +102,7 @@ public class SampleApplianceBuild {
 		}
 		for (String key : store.getAllKeyNamesStoredInCredential(identity)) {
 			CredentialInformation info = store.getCredentialsForSpecifiedKey(identity, key);
-			System.out.println(key + ": " + info.getCredentialType() + " " + info.getPropertiesRepresentationOfCredentialInformation()
+			System.out.println(key + ": " + info.getCredentialType() + " credentials \"" + info.getNickname() + "\""
 					+ (info.isCredentialInformationComplete() ? " (complete)" : " (incomplete)"));
 		}
 	}
