@@ -373,7 +373,7 @@ public class DownloadAndExtract {
 	private static boolean netIsAvailable() {
 		System.setProperty("https.protocols", "TLSv1.2");
 	    try {
-	        final URL url = new URL("https://www.sdkvendor.example/");
+	        final URL url = new URL(System.getProperty("ia.connectivity.url", "https://www.sdkvendor.example/"));
 	        final URLConnection conn = url.openConnection();
 	        conn.connect();
 	        return true;

@@ -38,8 +38,8 @@ class DownloadView extends JFrame {
 		this.setSize(1000, 300);
 		c.setLayout(bl);
 
-		// Load icon image from file.
-		setIconImage(Toolkit.getDefaultToolkit().getImage("../../../../icon/ide.png"));
+		// Load icon image from the class path.
+		setIconImage(Toolkit.getDefaultToolkit().getImage(DownloadView.class.getResource("/icon/ide.png")));
 
 		// Exit the application when close the frame
 		this.addWindowListener(new WindowAdapter() {
