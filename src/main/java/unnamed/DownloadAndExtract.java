@@ -248,6 +248,8 @@ public class DownloadAndExtract {
 		
 		if(isLinux() == true) {
 			urlList.add(InstallInfo.java_linux);
+			if(eclipseDownloadTime<150)
+				eclipseDownloadTime=150;
 		}
 		
 		
