@@ -1,0 +1,139 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import com.sun.net.httpserver.HttpServer;
+import com.zerog.ia.api.pub.InstallerProxy;
+import com.zerog.ia.api.pub.NonfatalInstallException;
+
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+@Timeout(60)
+class InstallActionsTest {
+
+	@TempDir
+	static File site;
+	@TempDir
+	File inst;
+	static HttpServer server;
+	static String base;
+
+	@BeforeAll
+	static void serveArchives() throws Exception {
+		InstallerRuntimeExample.makeArchives(InstallerRuntimeExample.DATA, site);
+		server = InstallerRuntimeExample.serve(site);
+		base = "http://127.0.0.1:" + server.getAddress().getPort();
+	}
+
+	@AfterAll
+	static void stop() {
+		server.stop(0);
+		System.clearProperty("ia.connectivity.url");
+	}
+
+	@BeforeEach
+	void freshRun() throws Exception {
+		InstallInfo.local = false;
+		InstallInfo.success = true;
+		System.setProperty("ia.connectivity.url", base + "/");
+		InstallerRuntimeExample.layInstallFolder(InstallerRuntimeExample.DATA, inst);
+	}
+
+	private InstallerProxy proxy(String ui, boolean local, String android, String eclipse) {
+		InstallerProxy ip = InstallerRuntimeExample.proxy(inst, ui, local ? site.getPath() : base + "/sdk", local);
+		ip.setVariable("DOWNLOAD_FULL_ANDROID", "false");
+		if (android != null) {
+			ip.setVariable("DOWNLOAD_ANDROID", android);
+		}
+		ip.setVariable("DOWNLOAD_ECLIPSE", eclipse);
+		return ip;
+	}
+
+	private boolean installed(String path) {
+		return new File(inst, "tools/" + path).isFile();
+	}
+
+	@Test
+	void downloadsAndExtractsSelectedItemsOverHttpAndSkipsTheOthers() throws Exception {
+		new ExtractToFile().install(proxy("SILENT", false, "false", "true"));
+		assertTrue(installed("eclipse/eclipse"));
+		assertTrue(installed("hexagon_ide/jre/bin/java"));
+		assertTrue(installed("libusb/libusb-1.0.so"));
+		assertFalse(new File(inst, "tools/android-ndk-r19c").exists());
+	}
+
+	@Test
+	void copiesLocalArchivesAndCountsAnUnsetSelectionAsSelected() throws Exception {
+		new ExtractToFile().install(proxy("SILENT", true, null, "false"));
+		assertTrue(installed("android-ndk-r19c/source.properties"));
+		assertTrue(installed("hexagon_ide/jre/bin/java"));
+		assertFalse(new File(inst, "tools/eclipse").exists());
+	}
+
+	@Test
+	void unreachableSiteIsNonfatal() throws Exception {
+		int closedPort;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closedPort = socket.getLocalPort();
+		}
+		System.setProperty("ia.connectivity.url", "http://127.0.0.1:" + closedPort + "/");
+		assertThrows(NonfatalInstallException.class,
+				() -> new ExtractToFile().install(proxy("SILENT", false, "false", "true")));
+		assertFalse(new File(inst, "tools/hexagon_ide/jre").exists());
+	}
+
+	private void layEclipse() {
+		new File(inst, "tools/eclipse").mkdirs();
+		new File(inst, "tools/hexagon_ide/jre/bin").mkdirs();
+	}
+
+	@Test
+	void installsTheIdePluginsWithThePluginScript() throws Exception {
+		layEclipse();
+		Files.writeString(new File(inst, "tools/eclipse/eclipse").toPath(), "");
+		new MiscInstall().install(proxy("SILENT", false, "false", "true"));
+		assertTrue(installed("eclipse/dropins/plugins/ide.example_1.0.0/plugin.xml"));
+	}
+
+	@Test
+	void failedPluginScriptIsNonfatalAndRunsOnlyForPresentSelectedEclipse() throws Exception {
+		Files.writeString(new File(inst, "scripts/manage_plugins.py").toPath(), "import sys\nsys.exit(2)\n");
+		layEclipse();
+		assertDoesNotThrow(() -> new MiscInstall().install(proxy("SILENT", false, "false", "true")));
+		Files.writeString(new File(inst, "tools/eclipse/eclipse").toPath(), "");
+		assertDoesNotThrow(() -> new MiscInstall().install(proxy("SILENT", false, "false", "false")));
+		assertThrows(NonfatalInstallException.class,
+				() -> new MiscInstall().install(proxy("SILENT", false, "false", "true")));
+	}
+
+	@Test
+	void downloadScreenRowsReachCompleted() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		new ExtractToFile().install(proxy("SWING", false, "false", "true"));
+		assertTrue(Arrays.stream(Frame.getFrames()).anyMatch(f -> "Download Progress".equals(f.getTitle())));
+		DownloadModel model = DownloadController.dmodel;
+		assertEquals(2, model.getRowCount());
+		for (int row = 0; row < 2; row++) {
+			assertEquals("Completed", model.getValueAt(row, 3));
+			assertEquals(100f, model.getValueAt(row, 2));
+		}
+		assertTrue(installed("eclipse/eclipse"));
+	}
+}
