@@ -248,6 +248,8 @@ public class DownloadAndExtract {
 		
 		if(isLinux() == true) {
 			urlList.add(InstallInfo.java_linux);
+			if(eclipseDownloadTime<150)
+				eclipseDownloadTime=150;
 		}
 		
 		
@@ -373,7 +375,7 @@ public class DownloadAndExtract {
 	private static boolean netIsAvailable() {
 		System.setProperty("https.protocols", "TLSv1.2");
 	    try {
-	        final URL url = new URL("https://www.sdkvendor.example/");
+	        final URL url = new URL(System.getProperty("ia.connectivity.url", "https://www.sdkvendor.example/"));
 	        final URLConnection conn = url.openConnection();
 	        conn.connect();
 	        return true;
