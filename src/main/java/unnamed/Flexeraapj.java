@@ -19,8 +19,18 @@ public class Flexeraapj extends Flexeraape {
    private long ae;
    private String[] af;
 
+   // The registration server; the system property ia.registration.url points it elsewhere.
    private static String ag = "http://203.0.113.10:8000/register/FMPro?";
 
+
+   public Flexeraapj(String dnsName, String ipAddress, String platform, String serialNumber, String[] fields) {
+      aa = dnsName;
+      ab = ipAddress;
+      ac = platform;
+      ad = serialNumber;
+      ae = (new Date()).getTime();
+      af = fields;
+   }
 
 
    public boolean aa() {
@@ -106,7 +116,7 @@ public class Flexeraapj extends Flexeraape {
 
 	   URL u = null;
 		try {
-			u = new URL(ag);
+			u = new URL(System.getProperty("ia.registration.url", ag));
 		} catch (MalformedURLException muex) {
 			muex.printStackTrace();
 			return false;

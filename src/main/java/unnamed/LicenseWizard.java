@@ -344,7 +344,8 @@ public class LicenseWizard extends JFrame implements ActionListener, WindowListe
 
     public void windowClosed(WindowEvent e) {
         // ExitHandler.beforeExit can be reached from Cancel, closeWizard, windowClosing and here
-        // during a single close.
+        // during a single close. Clearing busy ends a waiting showDialog when keepAlive is set.
+        this.busy = false;
         ExitHandler.beforeExit();
         if (!keepAlive) {
             System.exit(0);
@@ -400,6 +401,14 @@ public class LicenseWizard extends JFrame implements ActionListener, WindowListe
 
     public HeaderPanel getHeaderPanel() {
         return this.headerPanel;
+    }
+
+    public ServerLicensePage getServerLicensePage() {
+        return this.serverLicensePage;
+    }
+
+    public BuyLicensePage getBuyLicensePage() {
+        return this.buyLicensePage;
     }
 
     /**
@@ -461,6 +470,13 @@ public class LicenseWizard extends JFrame implements ActionListener, WindowListe
      */
     public void setPending(boolean pending) {
         this.pending = pending;
+    }
+
+    /**
+     * The product's start: the licence gate.
+     */
+    public static void main(String[] args) {
+        LicenseWizard.getInstance().showIfNotLicensed();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zerog.util;
 
+import java.awt.GraphicsEnvironment;
 import java.io.File;
 
 /**
@@ -27,5 +28,12 @@ public class ZGUtil {
 	 */
 	public static String replaceAll(String source, String find, String replacement) {
 		return source.replace(find, replacement);
+	}
+
+	/**
+	 * Whether the designer runs in console mode, with no display to show windows on.
+	 */
+	public static boolean isDesignerConsoleMode() {
+		return GraphicsEnvironment.isHeadless();
 	}
 }

@@ -1,0 +1,9 @@
+package unnamed;
+
+import javax.swing.JPanel;
+
+/**
+ * The wizard's footer: an empty panel that the wizard creates but does not lay out.
+ */
+public class FooterPanel extends JPanel {
+}
