@@ -19,11 +19,6 @@ public class ConcurrentPage extends WizardPage {
     }
 
     @Override
-    public boolean isNextEnabled() {
-        return true;
-    }
-
-    @Override
     public boolean isBackEnabled() {
         return !LicenseWizard.getInstance().getWizardState().isStandalone();
     }
@@ -47,9 +42,5 @@ public class ConcurrentPage extends WizardPage {
     @Override
     public WizardPage getPreviousPage() {
         return LicenseWizard.getInstance().getNodeLockedOrConcurrentPage();
-    }
-
-    @Override
-    public void onShow() {
     }
 }

@@ -13,16 +13,6 @@ public class EvaluationPage extends WizardPage {
     }
 
     @Override
-    public boolean isNextEnabled() {
-        return true;
-    }
-
-    @Override
-    public boolean isBackEnabled() {
-        return true;
-    }
-
-    @Override
     public boolean isFinishPage() {
         return true;
     }
@@ -51,9 +41,5 @@ public class EvaluationPage extends WizardPage {
     @Override
     public WizardPage getPreviousPage() {
         return LicenseWizard.getInstance().getWelcomePage();
-    }
-
-    @Override
-    public void onShow() {
     }
 }

@@ -24,16 +24,6 @@ public class NodeLockedPage extends WizardPage {
     }
 
     @Override
-    public boolean isNextEnabled() {
-        return true;
-    }
-
-    @Override
-    public boolean isBackEnabled() {
-        return true;
-    }
-
-    @Override
     public boolean isFinishPage() {
         return true;
     }

@@ -19,16 +19,6 @@ public class ServerLicensePage extends WizardPage {
     }
 
     @Override
-    public boolean isNextEnabled() {
-        return true;
-    }
-
-    @Override
-    public boolean isBackEnabled() {
-        return true;
-    }
-
-    @Override
     public boolean isFinishPage() {
         return true;
     }

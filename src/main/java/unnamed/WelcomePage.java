@@ -28,11 +28,6 @@ public class WelcomePage extends WizardPage {
     }
 
     @Override
-    public boolean isNextEnabled() {
-        return true;
-    }
-
-    @Override
     public boolean isBackEnabled() {
         return false;
     }
@@ -61,9 +56,5 @@ public class WelcomePage extends WizardPage {
     @Override
     public WizardPage getPreviousPage() {
         return null;
-    }
-
-    @Override
-    public void onShow() {
     }
 }

@@ -14,9 +14,13 @@ import javax.swing.JPanel;
  */
 public abstract class WizardPage extends JPanel {
 
-    public abstract boolean isNextEnabled();
+    public boolean isNextEnabled() {
+        return true;
+    }
 
-    public abstract boolean isBackEnabled();
+    public boolean isBackEnabled() {
+        return true;
+    }
 
     @Override
     public abstract String getName();
@@ -30,7 +34,8 @@ public abstract class WizardPage extends JPanel {
     /**
      * Called after every button event while this page is current.
      */
-    public abstract void onShow();
+    public void onShow() {
+    }
 
     public boolean isFinishPage() {
         return false;
