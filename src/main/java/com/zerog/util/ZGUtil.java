@@ -1,5 +1,6 @@
 package com.zerog.util;
 
+import java.awt.GraphicsEnvironment;
 import java.io.File;
 
 /**
@@ -50,5 +51,12 @@ public class ZGUtil {
 	 */
 	public static String getVersionStringForHiddenDirectory() {
 		return "1.0";
+	}
+
+	/**
+	 * Whether the designer runs in console mode, with no display to show windows on.
+	 */
+	public static boolean isDesignerConsoleMode() {
+		return GraphicsEnvironment.isHeadless();
 	}
 }
