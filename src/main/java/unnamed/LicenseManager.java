@@ -24,7 +24,7 @@ public class LicenseManager {
      */
     public static synchronized LicenseManager getInstance() throws LicenseException {
         if (instance == null) {
-            instance = new LicenseManager(new FlexLicenseService());
+            instance = new LicenseManager(new StandInLicenseService());
         }
         return instance;
     }

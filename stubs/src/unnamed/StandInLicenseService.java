@@ -4,7 +4,7 @@ package unnamed;
  * Stand-in for the licence server's client, which can't be had here. It always refuses: no copy
  * is licensed and every activation fails.
  */
-public class FlexLicenseService extends AbstractLicenseService {
+public class StandInLicenseService extends AbstractLicenseService {
 
     public boolean isLicensed() {
         return false;
