@@ -180,6 +180,7 @@ public class MacOSXCodesignSigner extends MacOSXBundleCodeSigner {
 
             // wait for result
             int exitValue = p.waitFor();
+            signValidity.join();
 
             // Check for the validity
             if (signValidity.isValid()) {

@@ -99,6 +99,7 @@ public class MacOSXNotarizer {
 
 			// wait for result
 			int exitValue = p.waitFor();
+			resultOutput.join();
 
 			// Check Valid xcode tools is present
 			if (resultOutput.isXcodeInstalled()) {
@@ -180,6 +181,7 @@ public class MacOSXNotarizer {
 
 			// wait for result
 			int exitValue = p.waitFor();
+			resultOutput.join();
 
 			// Only a non-empty result line replaces requestOutput.
 			if(null != resultOutput.getResultLine() && (!resultOutput.getResultLine().isEmpty())) {
@@ -235,6 +237,7 @@ public class MacOSXNotarizer {
 
 				// wait for the process to finish
 				int exitValue = p.waitFor();
+				statusOutput.join();
 
 				// Check for result.... keep checking as long as it is in progress
 				if(!statusOutput.isInProgress()) {
@@ -341,6 +344,7 @@ public class MacOSXNotarizer {
 
 			// wait for result
 			int exitValue = p.waitFor();
+			resultOutput.join();
 
 			// Check for the validity
 			if (resultOutput.isAccepted() ) {
