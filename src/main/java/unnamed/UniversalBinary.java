@@ -150,8 +150,9 @@ public class UniversalBinary {
     }
 
     private Slice find(String arch) {
+        Integer cpuType = CPU_TYPES.get(arch);
         for (Slice slice : slices) {
-            if (CPU_TYPES.get(arch) != null && slice.cpuType == CPU_TYPES.get(arch)) {
+            if (cpuType != null && slice.cpuType == cpuType) {
                 return slice;
             }
         }
