@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 
-import unnamed.MirebexValueResolver;
+import unnamed.PasswordCipher;
 
 /**
  * All methods are static and share one DockerClient and the status flags below. Each engine call
@@ -308,10 +308,10 @@ public class DockerEngineUtils {
 
 	public static boolean testSSHConnectionToDockerEngine(DockerEngine dockerEngine,
 			Installer ai) {
-		// The stored password is passed through MirebexValueResolver with the installer before
+		// The stored password is passed through PasswordCipher.decrypt with the installer before
 		// use. sshOutput receives the SSH output that the auth-failure check reads.
 		return SSHUtils.testSSHConnectionToMachine(new SSHConfigSpec(
-				dockerEngine.getHost(), dockerEngine.getUserName(),(String) MirebexValueResolver.resolve(dockerEngine.getPassword(),ai)),sshOutput);
+				dockerEngine.getHost(), dockerEngine.getUserName(),(String) PasswordCipher.decrypt(dockerEngine.getPassword(),ai)),sshOutput);
 	}
 
 	public static void removeImageFromDockerEngine(DockerEngine dockerEngine,

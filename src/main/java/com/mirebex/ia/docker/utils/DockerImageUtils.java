@@ -26,7 +26,7 @@ import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 
-import unnamed.PasswordDecoder;
+import unnamed.PasswordCipher;
 import unnamed.ProgressFrame;
 
 /**
@@ -89,7 +89,7 @@ public class DockerImageUtils
 		StringBuilder tagsRetrieved = new StringBuilder();
 		// The engine password is stored encoded and decoded with the installer before the SSH
 		// login.
-		sshConfigSpec = new SSHConfigSpec(remoteEngine.getHost(), remoteEngine.getUserName(), (String) PasswordDecoder.decode(remoteEngine.getPassword(), installer));	
+		sshConfigSpec = new SSHConfigSpec(remoteEngine.getHost(), remoteEngine.getUserName(), (String) PasswordCipher.decrypt(remoteEngine.getPassword(), installer));	
 		// curl runs on the remote machine. The credentials and the URL are each quoted, so spaces
 		// or shell characters in them cannot split the command.
 		SSHUtils.executeCommand(sshConfigSpec, "curl -u "+quoteForShell(userName+":"+password)+" -X GET "+quoteForShell("https://"+registryHostName+":"+portNumber+"/v1/repositories/"+imageName+"/tags"), tagsRetrieved);
@@ -111,12 +111,12 @@ public class DockerImageUtils
 		SSHConfigSpec sshConfigSpec = null;
 		StringBuilder tagsRetrieved = new StringBuilder();
 		int searchStatus = 0;
-		sshConfigSpec = new SSHConfigSpec(remoteEngine.getHost(), remoteEngine.getUserName(), (String) PasswordDecoder.decode(remoteEngine.getPassword(), installer));	
+		sshConfigSpec = new SSHConfigSpec(remoteEngine.getHost(), remoteEngine.getUserName(), (String) PasswordCipher.decrypt(remoteEngine.getPassword(), installer));	
 		try
 		{			
 			// searchCriteria runs as given under sudo, and the decoded password is passed again
 			// for the sudo prompt. Any exception is mapped to status -1.
-			searchStatus = SSHUtils.executeSudoCommandWithStatus(sshConfigSpec, searchCriteria, (String) PasswordDecoder.decode(remoteEngine.getPassword(), installer), tagsRetrieved);
+			searchStatus = SSHUtils.executeSudoCommandWithStatus(sshConfigSpec, searchCriteria, (String) PasswordCipher.decrypt(remoteEngine.getPassword(), installer), tagsRetrieved);
 		}
 		catch(Exception ex)
 		{
@@ -357,7 +357,7 @@ public class DockerImageUtils
 		List<String[]> privateRegistryImages = null;
 		SSHConfigSpec sshConfigSpec = null;
 		StringBuilder repositoriesRetrieved = new StringBuilder();
-		sshConfigSpec = new SSHConfigSpec(remoteEngine.getHost(), remoteEngine.getUserName(), (String) PasswordDecoder.decode(remoteEngine.getPassword(), installer));	
+		sshConfigSpec = new SSHConfigSpec(remoteEngine.getHost(), remoteEngine.getUserName(), (String) PasswordCipher.decrypt(remoteEngine.getPassword(), installer));	
 		// A failed SSH test returns null before any search. searchCriteria goes into the query
 		// string as given.
 		if(SSHUtils.testSSHConnectionToMachine(sshConfigSpec))
