@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The Platforms page pieces' other name for the designer's feature flags, Features.
+ */
+public class FeatureCheck extends Features {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The Platforms page pieces' other name for the designer's drop-down, PropertyComboBox.
+ */
+public class MirebexComboBox extends PropertyComboBox {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The Platforms page pieces' other name for the designer's drop-down, PropertyComboBox.
+ */
+public class OptionComboBox extends PropertyComboBox {
+	public OptionComboBox() {
+		super();
+	}
+}

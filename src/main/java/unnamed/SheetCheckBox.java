@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The Platforms page pieces' other name for the designer's check box, PropertyCheckBox.
+ */
+public class SheetCheckBox extends PropertyCheckBox {
+}
