@@ -1,14 +1,17 @@
 package unnamed;
 
+import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
+import java.awt.Rectangle;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
+import javax.swing.Scrollable;
 
 /**
  * A scrolling table of settings: each category is a heading, each row its label and the panel
@@ -17,7 +20,7 @@ import javax.swing.JScrollPane;
 public class PropertyTable extends JScrollPane {
 
 	private final List<PropertyCategory> categories = new ArrayList<PropertyCategory>();
-	private final GridBagPanel rows = new GridBagPanel();
+	private final Rows rows = new Rows();
 	private boolean built;
 
 	public PropertyTable() {
@@ -85,5 +88,31 @@ public class PropertyTable extends JScrollPane {
 			y = addRow(child, depth + 1, y);
 		}
 		return y;
+	}
+
+	/**
+	 * The rows, as wide as the table: only a long table scrolls, up and down.
+	 */
+	private static class Rows extends GridBagPanel implements Scrollable {
+
+		public Dimension getPreferredScrollableViewportSize() {
+			return getPreferredSize();
+		}
+
+		public int getScrollableUnitIncrement(Rectangle visible, int orientation, int direction) {
+			return 16;
+		}
+
+		public int getScrollableBlockIncrement(Rectangle visible, int orientation, int direction) {
+			return visible.height;
+		}
+
+		public boolean getScrollableTracksViewportWidth() {
+			return true;
+		}
+
+		public boolean getScrollableTracksViewportHeight() {
+			return false;
+		}
 	}
 }

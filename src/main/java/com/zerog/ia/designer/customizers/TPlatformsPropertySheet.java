@@ -1,127 +1,128 @@
 package com.zerog.ia.designer.customizers;
 
 import com.mirebex.ia.designer.windows.codesign.WindowsCodeSign;
+import com.zerog.ia.designer.Dashboard;
 import com.zerog.ia.designer.DesignerHost;
 import com.zerog.ia.designer.TaskCustomizer;
 import com.zerog.ia.designer.aixregistry.AIXEntryController;
+import com.zerog.ia.designer.build.BuildSettings;
 import com.zerog.ia.designer.gui.DesignerColorPalette;
+import com.zerog.ia.designer.gui.JZGFileChooser;
+import com.zerog.ia.designer.gui.ZGEtchedBorder;
 import com.zerog.ia.designer.gui.zgbutton.ZGTaskButton;
+import com.zerog.ia.installer.Installer;
+import com.zerog.ia.installer.RPMSpec;
+import com.zerog.ia.installer.aixregistry.AIXEntry;
+import com.zerog.ia.installer.iseries.RAIRSpec;
+import com.zerog.ia.installer.util.IAStatement;
+import com.zerog.ia.installer.util.ZGPathManager;
+import com.zerog.ia.installer.util.magicfolders.InstallDirMF;
 import com.zerog.ia.installer.util.magicfolders.MagicFolder;
+import com.zerog.ia.installer.util.magicfolders.ShortcutsMF;
 import com.zerog.ui.gui.swing.JZGMagicFolderComboBox;
 import com.zerog.util.IAResourceBundle;
 import com.zerog.util.ZGUtil;
+import com.zerog.util.nativelib.win32.Win32File;
+import edu.stanford.cs.ejalbert.BrowserLauncher;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.GridBagConstraints;
+import java.awt.GridLayout;
 import java.awt.Insets;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
+import java.io.File;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
 import java.util.Vector;
+import javax.swing.BorderFactory;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.WindowConstants;
+import javax.swing.filechooser.FileFilter;
+
+import unnamed.ButtonBar;
 import unnamed.ButtonStyle;
-import unnamed.FieldChangeListener;
+import unnamed.ChoiceComboBox;
+import unnamed.DialogPanel;
+import unnamed.FeatureCheck;
 import unnamed.Features;
+import unnamed.FieldChangeListener;
+import unnamed.FieldListener;
 import unnamed.FileSelectionBox;
 import unnamed.GridBagHelper;
 import unnamed.GridBagPanel;
-import unnamed.PropertyButton;
-import unnamed.PropertyCategory;
-import unnamed.PropertyCheckBox;
-import unnamed.PropertyComboBox;
-import unnamed.PropertyDialog;
-import unnamed.PropertyLabel;
-import unnamed.PropertyRow;
-import unnamed.PropertyTable;
-import unnamed.PropertyTextField;
-import java.awt.GridLayout;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
-import unnamed.DialogPanel;
-import unnamed.FeatureCheck;
+import unnamed.MirebexAlert;
+import unnamed.MirebexAlertDialog;
+import unnamed.MirebexButton;
+import unnamed.MirebexCheckBox;
+import unnamed.MirebexChoice;
+import unnamed.MirebexComboBox;
+import unnamed.MirebexContentPanel;
+import unnamed.MirebexDialog;
+import unnamed.MirebexDropDown;
+import unnamed.MirebexGridPanel;
+import unnamed.MirebexLabel;
+import unnamed.MirebexOptionGroup;
+import unnamed.MirebexPanel;
+import unnamed.MirebexRadioButton;
+import unnamed.MirebexSettings;
+import unnamed.MirebexSettingsPanel;
+import unnamed.MirebexTextActionEvent;
+import unnamed.MirebexTextActionListener;
+import unnamed.MirebexTextField;
+import unnamed.MirebexUiUtil;
 import unnamed.OptionButton;
 import unnamed.OptionCheckBox;
 import unnamed.OptionComboBox;
 import unnamed.OptionDialog;
 import unnamed.OptionLabel;
 import unnamed.OptionTextField;
+import unnamed.PasswordCipher;
+import unnamed.PlainLabel;
 import unnamed.PlainPanel;
-import unnamed.PropertyModel;
-import unnamed.RowPanel;
-import unnamed.TextChangeListener;
-import unnamed.WindowUtil;
+import unnamed.PopupTextField;
+import unnamed.PropertyButton;
+import unnamed.PropertyCategory;
+import unnamed.PropertyCheckBox;
+import unnamed.PropertyComboBox;
+import unnamed.PropertyDialog;
+import unnamed.PropertyGroup;
 import unnamed.PropertyItem;
 import unnamed.PropertyItemFactory;
-import unnamed.FieldListener;
-import unnamed.PlainLabel;
-import unnamed.ChoiceComboBox;
-import unnamed.PopupTextField;
-import com.zerog.ia.designer.Dashboard;
-import com.zerog.ia.designer.build.BuildSettings;
-import com.zerog.ia.installer.RPMSpec;
-import com.zerog.ia.installer.aixregistry.AIXEntry;
-import com.zerog.ia.installer.iseries.RAIRSpec;
-import java.awt.Color;
-import java.awt.Component;
-import unnamed.PropertyGroup;
-import unnamed.MirebexButton;
-import unnamed.MirebexCheckBox;
-import unnamed.MirebexComboBox;
-import unnamed.MirebexLabel;
-import unnamed.MirebexOptionGroup;
-import unnamed.MirebexPanel;
-import unnamed.MirebexSettings;
-import unnamed.MirebexTextActionEvent;
-import unnamed.MirebexTextActionListener;
-import unnamed.MirebexTextField;
-import com.zerog.ia.installer.Installer;
-import com.zerog.ia.installer.util.ZGPathManager;
-import unnamed.MirebexDropDown;
-import unnamed.MirebexChoice;
-import unnamed.MirebexAlert;
-import com.zerog.ia.designer.gui.JZGFileChooser;
-import com.zerog.ia.designer.gui.ZGEtchedBorder;
-import com.zerog.ia.installer.util.magicfolders.InstallDirMF;
-import com.zerog.ia.installer.util.magicfolders.ShortcutsMF;
-import java.awt.Toolkit;
-import java.awt.event.ItemEvent;
-import java.awt.event.WindowListener;
-import java.io.File;
-import javax.swing.BorderFactory;
-import javax.swing.JFileChooser;
-import javax.swing.JOptionPane;
-import javax.swing.WindowConstants;
-import javax.swing.filechooser.FileFilter;
-import unnamed.UIFonts;
-import unnamed.SheetSupport;
-import unnamed.SheetPanel;
-import unnamed.ButtonBar;
+import unnamed.PropertyLabel;
+import unnamed.PropertyModel;
+import unnamed.PropertyRow;
+import unnamed.PropertyTable;
+import unnamed.PropertyTextField;
+import unnamed.RowPanel;
+import unnamed.SheetButton;
 import unnamed.SheetCheckBox;
 import unnamed.SheetDialog;
-import unnamed.SheetTextField;
-import com.zerog.ia.installer.util.IAStatement;
-import com.zerog.util.nativelib.win32.Win32File;
-import edu.stanford.cs.ejalbert.BrowserLauncher;
-import java.awt.Dimension;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.LinkedList;
-import java.util.List;
-import java.util.Map;
-import unnamed.MirebexAlertDialog;
-import unnamed.MirebexContentPanel;
-import unnamed.MirebexDialog;
-import unnamed.MirebexGridPanel;
-import unnamed.MirebexRadioButton;
-import unnamed.MirebexSettingsPanel;
-import unnamed.MirebexUiUtil;
-import unnamed.SheetButton;
 import unnamed.SheetInput;
 import unnamed.SheetLabel;
 import unnamed.SheetModel;
-import unnamed.PasswordCipher;
+import unnamed.SheetPanel;
+import unnamed.SheetSupport;
+import unnamed.SheetTextField;
+import unnamed.TextChangeListener;
+import unnamed.UIFonts;
+import unnamed.WindowUtil;
 
 /**
  * Designer page for the per-platform settings. createUI builds every row panel, then the
@@ -133,7 +134,7 @@ import unnamed.PasswordCipher;
  * that feature is off, so code using them must check for null.
  *
  * Designer property sheet that groups per-platform install settings into a category tree of macOS,
- * Windows, Unix, i5/OS and Pure Java, and hands it to a PropertyManager.
+ * Windows, Unix, i5/OS and Pure Java, and hands it to a PropertyTable.
  *
  * Designer customizer that loads a task's per-platform settings (Windows, Unix, Pure Java, IBM i)
  * into its controls.
@@ -149,10 +150,10 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
     private Vector certFileItems = new Vector();
     private Vector pendingColumns = new Vector();
     private Vector pendingCertNames = new Vector();
-	/**
-	 * Filled by prepareTableData on every call, so a second call would list the yes and no texts
-	 * twice.
-	 */
+    /**
+     * Filled by prepareTableData on every call, so a second call would list the yes and no texts
+     * twice.
+     */
     private Vector choiceOptions = new Vector();
     // Certificate key ("<id>_<index>") to certificate subject
     /**
@@ -228,9 +229,9 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
     private PropertyTextField aliasFolderField;
     private GridBagPanel certThumbprintField;
     private PropertyComboBox comboBox1;
-	/**
-	 * Static, so every instance of this sheet hands the same Vector to its Java VM combo.
-	 */
+    /**
+     * Static, so every instance of this sheet hands the same Vector to its Java VM combo.
+     */
     private static Vector javaVmList = new Vector();
     private GridBagPanel headerLabel;
     private PropertyComboBox authMacOSXChoice;
@@ -352,7 +353,8 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
     private GridBagPanel installDirFolderHolder;
     private PropertyComboBox checkO;
     /**
-     * Neither flag is changed anywhere in this class.
+     * listenersAttached is true while setup() fills the controls; loadingFlag is set once the RPM
+     * dialog is built.
      */
     private boolean listenersAttached = false;
     private boolean loadingFlag = false;
@@ -404,18 +406,14 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
     private String osText = "";
     /**
      * Holds a SIGN constant name, the part of the spec after "?".
-     */
-    /**
      * SIGN.auto.toString() yields the constant's name, so this starts as "auto". setDefaultMode
      * accepts any string, so later values need not be one of the SIGN names.
      */
     private String defaultMode = "auto";
     /**
      * Assigned once in the static block below, after the version list is filled.
+     * Static and shared like javaVmList. Every new Java VM combo starts on this value.
      */
-	/**
-	 * Static and shared like javaVmList. Every new Java VM combo starts on this value.
-	 */
     private static final String defaultVersion;
 
     // Selectable Java VM versions
@@ -1460,7 +1458,7 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
 		javaVmPanel = new GridBagPanel();
 		javaVmComboBox = new ChoiceComboBox(javaVmList);
 		javaVmComboBox.selectItemByText(defaultVersion);
-		// The listener is added after selectValue, so the initial selection is never reported to
+		// The listener is added after selectItemByText, so the initial selection is never reported to
 		// itemChangeListener.
 		javaVmComboBox.addItemListener(itemChangeListener);
 		javaVmPanel.add(javaVmComboBox, 0, 0, 1, 1, 1, new Insets(0, 0, 0, 0), 17, 1.0D, 1.0D);
@@ -2860,12 +2858,10 @@ public synchronized void pureJavasetup(){
     // ---------- SIGN enum ----------
     /**
      * Constant names are the digest modes written into the spec.
+     * Signing digest modes.
+     * Enum valueOf is case-sensitive, so "SHA256" or "Auto" throws IllegalArgumentException.
+     * Only the exact lowercase names match.
      */
-    /** Signing digest modes. */
-        /**
-         * Enum valueOf is case-sensitive, so "SHA256" or "Auto" throws IllegalArgumentException.
-         * Only the exact lowercase names match.
-         */
     public enum SIGN
     {
         /**
@@ -2880,12 +2876,10 @@ public synchronized void pureJavasetup(){
     /**
      * Constant names are the store names passed to Win32File.getCertificatesInfo and written into
      * the spec.
+     * Certificate stores.
+     * These names are matched exactly as written, in mixed case. valueOf("my") or
+     * valueOf("ca") throws IllegalArgumentException.
      */
-    /** Certificate stores. */
-        /**
-         * These names are matched exactly as written, in mixed case. valueOf("my") or
-         * valueOf("ca") throws IllegalArgumentException.
-         */
     public enum STORE
     {
         /**
@@ -2979,7 +2973,7 @@ public synchronized void pureJavasetup(){
         actionListener = new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                // Events are dropped when ignoreEvent reports true for this sheet. In that case
+                // Events are dropped when isListenersAttached reports true for this sheet. In that case
                 // nothing is stored and nothing is refreshed.
                 if (isListenersAttached(TPlatformsPropertySheet.this)) return;
                 Installer installer = getController();
@@ -3043,7 +3037,7 @@ public synchronized void pureJavasetup(){
                         choice_OS(TPlatformsPropertySheet.this).setSelectedIndex(-1);
                     }
                     // The version text has no validity check. Any non-empty value is passed to
-                    // selectItem as it stands.
+                    // selectItemByText as it stands.
                     if (getOsText(TPlatformsPropertySheet.this).length() == 0) {
                         choice_Version(TPlatformsPropertySheet.this).setSelectedIndex(-1);
                     } else {
@@ -3077,7 +3071,7 @@ public synchronized void pureJavasetup(){
                         // unchanged rather than clearing it. Saving with blank dropdowns keeps the
                         // old store, location, algorithm and version.
                         if (choice_vendor(TPlatformsPropertySheet.this).getSelectedItem() != null) {
-                            // Loading shows the stored store text through toStoreLabel, and saving
+                            // Loading shows the stored store text through lookupFormat, and saving
                             // passes the chosen label through resolveOs. The two must stay
                             // consistent or a stored value will not reselect on the next open.
                             setArchText(TPlatformsPropertySheet.this, resolveOs(TPlatformsPropertySheet.this, choice_vendor(TPlatformsPropertySheet.this).getSelectedItem().toString()));
@@ -4399,8 +4393,8 @@ public synchronized void pureJavasetup(){
 	}
 
 	/**
-	 * getPanelO, getPanelP, getPanelQ and getPanelR return browseButton3, browseButton4,
-	 * browseButton5 and browseButton6 in that order. None of them returns a panel.
+	 * buttonD, buttonA_Ok, panel_generateCertificates and panelM_Cancel return browseButton3,
+	 * browseButton4, browseButton5 and browseButton6 in that order.
 	 */
 	public static PropertyButton buttonD(TPlatformsPropertySheet targetPanel) {
 		return targetPanel.browseButton3;
@@ -4431,8 +4425,8 @@ public synchronized void pureJavasetup(){
     }
 
     /**
-     * getListD, getListE and getListF return groupReadBox, groupWriteBox and groupExecBox. No
-     * fields named listD, listE or listF exist.
+     * macGroupReadBox, macGroupWriteBox and macGroupExecuteBox return groupReadBox, groupWriteBox
+     * and groupExecBox.
      */
     public static PropertyCheckBox macGroupReadBox(TPlatformsPropertySheet targetPanel) {
         return targetPanel.groupReadBox;
@@ -4460,20 +4454,20 @@ public synchronized void pureJavasetup(){
 
     public static Object dashboard_editor_panel(TPlatformsPropertySheet targetPanel) {
         // The cast throws ClassCastException unless the sheet passed in is also a Dashboard.
-        // getDashboardViewer and getDashboardPanel below read the same editedObject field in the
+        // checkA_MacOSXPermissions and getDashboardPanel below read the same editedObject field in the
         // same way, so all three return the same object.
         return ((Dashboard) targetPanel).editedObject;
     }
 
     /**
-     * getOsListA returns certClearField, and getOsListB returns checkBox2.
+     * codeSignMacOSX returns certClearField, and codeSignMacOSXPermissions returns checkBox2.
      */
     public static PropertyCheckBox codeSignMacOSX(TPlatformsPropertySheet targetPanel) {
         return targetPanel.certClearField;
     }
 
     /**
-     * This returns browseButton1.
+     * This returns chooserButton, the button beside the PKCS12 certificate.
      */
     public static PropertyButton pnlCodeSign(TPlatformsPropertySheet targetPanel) {
         return targetPanel.browseButton1;
@@ -4555,7 +4549,7 @@ public synchronized void pureJavasetup(){
     }
 
     /**
-     * getCheckK returns aixEnabledCombo; no field named checkK exists.
+     * listK_Windows_displayUninstallerInformation returns aixEnabledCombo.
      */
     public static PropertyComboBox listK_Windows_displayUninstallerInformation(TPlatformsPropertySheet targetPanel) {
         return targetPanel.aixEnabledCombo;
@@ -4574,7 +4568,7 @@ public synchronized void pureJavasetup(){
     }
 
     /**
-     * getListJ returns enablePermissionsCheck.
+     * panel_AbsoluteUninstaller returns enablePermissionsCheck.
      */
     public static PropertyCheckBox panel_AbsoluteUninstaller(TPlatformsPropertySheet targetPanel) {
         return targetPanel.enablePermissionsCheck;
