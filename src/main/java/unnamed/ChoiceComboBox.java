@@ -6,6 +6,7 @@ import java.util.Vector;
  * The Platforms page pieces' other name for the designer's drop-down, PropertyComboBox.
  */
 public class ChoiceComboBox extends PropertyComboBox {
+
 	public ChoiceComboBox() {
 		super();
 	}

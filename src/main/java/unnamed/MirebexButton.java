@@ -4,6 +4,7 @@ package unnamed;
  * The Platforms page pieces' other name for the designer's button, PropertyButton.
  */
 public class MirebexButton extends PropertyButton {
+
 	public MirebexButton(String text) {
 		super(text);
 	}

@@ -4,6 +4,7 @@ package unnamed;
  * The Platforms page pieces' other name for the designer's drop-down, PropertyComboBox.
  */
 public class MirebexChoice extends PropertyComboBox {
+
 	public MirebexChoice() {
 		super();
 	}

@@ -4,6 +4,7 @@ package unnamed;
  * The Platforms page pieces' other name for the designer's GridBag panel, GridBagPanel.
  */
 public class MirebexGridPanel extends GridBagPanel {
+
 	public MirebexGridPanel() {
 		super();
 	}

@@ -4,6 +4,7 @@ package unnamed;
  * The Platforms page pieces' other name for the designer's label, PropertyLabel.
  */
 public class MirebexLabel extends PropertyLabel {
+
 	public MirebexLabel() {
 		super();
 	}

@@ -4,6 +4,7 @@ package unnamed;
  * The Platforms page pieces' other name for the designer's button, PropertyButton.
  */
 public class OptionButton extends PropertyButton {
+
 	public OptionButton(String text) {
 		super(text);
 	}

@@ -4,6 +4,7 @@ package unnamed;
  * The Platforms page pieces' other name for the designer's check box, PropertyCheckBox.
  */
 public class OptionCheckBox extends PropertyCheckBox {
+
 	public OptionCheckBox() {
 		super();
 	}

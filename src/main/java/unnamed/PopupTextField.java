@@ -4,6 +4,7 @@ package unnamed;
  * The Platforms page pieces' other name for the designer's text field, PropertyTextField.
  */
 public class PopupTextField extends PropertyTextField {
+
 	public PopupTextField() {
 		super();
 	}

@@ -11,19 +11,17 @@ import java.util.List;
  */
 public class PropertyRow {
 
-	private final String id;
 	private final String label;
 	private final Component panel;
 	private final List<PropertyRow> children = new ArrayList<PropertyRow>();
 
+	/**
+	 * A row named id in the designer, showing label and the panel that edits its setting (null
+	 * for a heading).
+	 */
 	public PropertyRow(String id, String label, Component panel) {
-		this.id = id;
 		this.label = label;
 		this.panel = panel;
-	}
-
-	public String getId() {
-		return id;
 	}
 
 	public String getLabel() {

@@ -797,6 +797,7 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
         // while the field before it fills the row.
         this.permissionsPanel.add(this.permissionsButton, 1, 0, 1, 1, 0, new Insets(0, 2, 0, 0), 13, 0.0D, 0.0D);
     }
+
     private Vector primaryEntries = new Vector<>();
     private Vector secondaryEntries = new Vector<>();
     private HashMap entryMap = new HashMap<>();
@@ -1981,6 +1982,7 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
 		// built.
 		refreshDependents();
 	}
+
   private PropertyGroup primaryGroup;
   private PropertyGroup secondaryGroup;
 
@@ -2438,6 +2440,7 @@ public synchronized void pureJavasetup(){
 	}
 	refreshDependents();
   }
+
 	private MirebexLabel generalLabel;
 	private MirebexLabel windowsLabel;
 	private MirebexLabel macLabel;
@@ -4208,6 +4211,7 @@ public synchronized void pureJavasetup(){
     }
 
     private MirebexSettingsPanel manifestNode;
+
     private SheetModel sheetModel;
     private SheetPanel archPanel;
     private SheetLabel aliasFolderLabel;

@@ -42,10 +42,6 @@ public class MagicFolder implements Serializable {
 		return folder;
 	}
 
-	public int getId() {
-		return id;
-	}
-
 	/**
 	 * The folder's name as the designer shows it.
 	 */
