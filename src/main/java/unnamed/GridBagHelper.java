@@ -1,7 +1,10 @@
 package unnamed;
 
+import java.awt.Container;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
+
+import javax.swing.Box;
 
 /**
  * The designer's shared GridBag settings: the constraints every GridBagPanel row starts from.
@@ -26,5 +29,13 @@ public class GridBagHelper {
 		constraints.weightx = weightX;
 		constraints.weighty = weightY;
 		return constraints;
+	}
+
+	/**
+	 * Keeps a GridBag container's rows at its top: adds a filler below them that takes the spare height.
+	 */
+	public static void apply(Container container) {
+		container.add(Box.createGlue(), constraints(0, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER,
+				GridBagConstraints.REMAINDER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 0.0, 1.0));
 	}
 }

@@ -17,6 +17,10 @@ public class PropertyComboBox extends JComboBox<Object> {
 		super(items);
 	}
 
+	public PropertyComboBox(Object[] items) {
+		super(items);
+	}
+
 	/**
 	 * Selects the first item shown as the given text; with none, nothing is selected.
 	 */

@@ -76,6 +76,13 @@ public class PropertyTextField extends JTextField {
 		this.selectOnFocus = selectOnFocus;
 	}
 
+	/**
+	 * The rule editors' name for addFieldChangeListener.
+	 */
+	public void setTextActionListener(FieldChangeListener listener) {
+		addFieldChangeListener(listener);
+	}
+
 	public void addFieldChangeListener(FieldChangeListener listener) {
 		if (listener != null) {
 			changeListeners.add(listener);

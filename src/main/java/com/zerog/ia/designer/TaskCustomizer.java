@@ -3,10 +3,6 @@ package com.zerog.ia.designer;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
-import java.beans.IntrospectionException;
-import java.beans.Introspector;
-import java.beans.PropertyDescriptor;
-import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -43,24 +39,14 @@ public abstract class TaskCustomizer extends Dashboard {
 	}
 
 	/**
-	 * Sets the property propertyName of target to newValue through its bean setter, and marks the
-	 * project as changed.
+	 * Sets the property through its bean setter (see Dashboard), and marks the project as changed.
 	 */
+	@Override
 	public void propertyChange(Object target, String propertyName, Object oldValue, Object newValue) {
-		try {
-			for (PropertyDescriptor property : Introspector.getBeanInfo(target.getClass()).getPropertyDescriptors()) {
-				if (property.getName().equals(propertyName) && property.getWriteMethod() != null) {
-					property.getWriteMethod().invoke(target, newValue);
-					if (getInstaller() != null) {
-						getInstaller().setSaveDirty(true);
-					}
-					return;
-				}
-			}
-		} catch (IntrospectionException | IllegalAccessException | InvocationTargetException e) {
-			throw new IllegalStateException("Cannot set " + propertyName + " of " + target, e);
+		super.propertyChange(target, propertyName, oldValue, newValue);
+		if (getInstaller() != null) {
+			getInstaller().setSaveDirty(true);
 		}
-		throw new IllegalArgumentException(target.getClass().getName() + " has no property " + propertyName);
 	}
 
 	/**
