@@ -1,7 +1,9 @@
 package unnamed;
 
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
 import java.awt.Insets;
 
 import javax.swing.Box;
@@ -35,7 +37,13 @@ public class GridBagHelper {
 	 * Keeps a GridBag container's rows at its top: adds a filler below them that takes the spare height.
 	 */
 	public static void apply(Container container) {
-		container.add(Box.createGlue(), constraints(0, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER,
-				GridBagConstraints.REMAINDER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 0.0, 1.0));
+		GridBagLayout layout = (GridBagLayout) container.getLayout();
+		int rows = 0;
+		for (Component component : container.getComponents()) {
+			GridBagConstraints cell = layout.getConstraints(component);
+			rows = Math.max(rows, cell.gridy + Math.max(cell.gridheight, 1));
+		}
+		container.add(Box.createGlue(), constraints(0, rows, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH,
+				new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 0.0, 1.0));
 	}
 }

@@ -9,6 +9,7 @@ import java.util.Date;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.SpinnerDateModel;
+import javax.swing.event.ChangeListener;
 
 /**
  * A date and a time, each in a spinner. When the user changes either, the control's property
@@ -17,7 +18,8 @@ import javax.swing.SpinnerDateModel;
  */
 public class JZGSimpleCalendarControl extends JPanel {
 
-	private final SpinnerDateModel model = new SpinnerDateModel();
+	private final SpinnerDateModel dateModel = new SpinnerDateModel();
+	private final SpinnerDateModel timeModel = new SpinnerDateModel();
 	private PropertyChangeSupport calendarListeners;
 	private Calendar calendar = Calendar.getInstance();
 	private boolean settingValues;
@@ -27,20 +29,35 @@ public class JZGSimpleCalendarControl extends JPanel {
 	 */
 	public JZGSimpleCalendarControl(int gap) {
 		super(new FlowLayout(FlowLayout.LEFT, gap, 0));
-		JSpinner date = new JSpinner(model);
-		date.setEditor(new JSpinner.DateEditor(date, "yyyy-MM-dd"));
-		JSpinner time = new JSpinner(model);
-		time.setEditor(new JSpinner.DateEditor(time, "HH:mm:ss"));
-		add(date);
-		add(time);
-		model.addChangeListener(event -> {
+		add(spinner(dateModel, "yyyy-MM-dd"));
+		add(spinner(timeModel, "HH:mm:ss"));
+		ChangeListener changed = event -> {
 			if (!settingValues) {
 				Calendar old = calendar;
-				calendar = Calendar.getInstance();
-				calendar.setTime(model.getDate());
+				calendar = shownCalendar();
 				calendarListeners().firePropertyChange("calendar", old, calendar);
 			}
-		});
+		};
+		dateModel.addChangeListener(changed);
+		timeModel.addChangeListener(changed);
+	}
+
+	private static JSpinner spinner(SpinnerDateModel model, String pattern) {
+		JSpinner spinner = new JSpinner(model);
+		spinner.setEditor(new JSpinner.DateEditor(spinner, pattern));
+		return spinner;
+	}
+
+	// The day shown by the date spinner at the time of day shown by the time spinner.
+	private Calendar shownCalendar() {
+		Calendar shown = Calendar.getInstance();
+		shown.setTime(dateModel.getDate());
+		Calendar time = Calendar.getInstance();
+		time.setTime(timeModel.getDate());
+		for (int field : new int[] { Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND, Calendar.MILLISECOND }) {
+			shown.set(field, time.get(field));
+		}
+		return shown;
 	}
 
 	public void setCalendarValues(long millis) {
@@ -53,7 +70,8 @@ public class JZGSimpleCalendarControl extends JPanel {
 		settingValues = true;
 		try {
 			calendar = (Calendar) c.clone();
-			model.setValue(new Date(c.getTimeInMillis()));
+			dateModel.setValue(new Date(c.getTimeInMillis()));
+			timeModel.setValue(new Date(c.getTimeInMillis()));
 		} finally {
 			settingValues = false;
 		}
