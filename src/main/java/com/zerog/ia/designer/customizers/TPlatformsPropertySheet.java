@@ -2427,6 +2427,7 @@ public synchronized void pureJavasetup(){
    * Shows whether an enabled RAIR spec exists.
    */
   public synchronized void tSystemIsetup(){
+	listenersAttached = true;
 	RAIRSpec rairSpec = getTask().getRAIRSpec();
 	boolean enableRAIR = rairSpec != null && rairSpec.getEnabled();
 
@@ -2438,6 +2439,7 @@ public synchronized void pureJavasetup(){
 	{
        secondChoiceCombo.setSelectedIndex(1);
 	}
+	listenersAttached = false;
 	refreshDependents();
   }
 
@@ -2470,6 +2472,7 @@ public synchronized void pureJavasetup(){
      */
     public void macOSXSetup()
     {
+        listenersAttached = true;
         aliasFolderCombo.setMagicFolder(getShortcutsFolder().getMacXMagicFolder());
         aliasFolderField.setText(getShortcutsFolder().getMacXMagicFolderPath());
 
@@ -2737,6 +2740,7 @@ public synchronized void pureJavasetup(){
 			}
 		}
 
+		listenersAttached = false;
 		// This runs last, so dependents see the final state of every control.
 		refreshDependents();
 	}
@@ -3110,12 +3114,12 @@ public synchronized void pureJavasetup(){
                     getTreeOwner(TPlatformsPropertySheet.this).dispose();
                 } else if (source == buttonD(TPlatformsPropertySheet.this)) {
                     String url = describeHelper(TPlatformsPropertySheet.this);
-                    editN(TPlatformsPropertySheet.this).setText(url);
-                    editN(TPlatformsPropertySheet.this).setCaretPosition(0);
-                    // The field text is set even when describeHelper returns null. Path handling
-                    // happens only for a non-null result.
+                    // A cancelled chooser gives null and leaves the field as it was. A chosen file
+                    // is shown in its access-path form.
                     if (url != null) {
-                        ZGPathManager.getInstance().createPathBasedOnAccessPath(url);
+                        url = ZGPathManager.getInstance().createPathBasedOnAccessPath(url);
+                        editN(TPlatformsPropertySheet.this).setText(url);
+                        editN(TPlatformsPropertySheet.this).setCaretPosition(0);
                     }
                 } else if (source == buttonA_Ok(TPlatformsPropertySheet.this)) {
                     openHelpPage();
@@ -3190,9 +3194,12 @@ public synchronized void pureJavasetup(){
                 } else if (source == pnlCodeSign(TPlatformsPropertySheet.this)) {
                     String certPath = translatePair(TPlatformsPropertySheet.this, IAResourceBundle.getValue("Designer.Project.Platforms.MacOSX.CodeSign.FileChooser.title"), ".p12");
                     // The chosen path is passed through the path manager before being shown. The
-                    // stored pkcs12Certificate is the field text, not the raw chooser result.
-                    pkcs12CertificateInput(TPlatformsPropertySheet.this).setText(ZGPathManager.getInstance().createPathBasedOnAccessPath(certPath));
-                    propertyChange(getController(), "pkcs12Certificate", null, pkcs12CertificateInput(TPlatformsPropertySheet.this).getText());
+                    // stored pkcs12Certificate is the field text, not the raw chooser result. A
+                    // cancelled chooser gives null and leaves the setting as it was.
+                    if (certPath != null) {
+                        pkcs12CertificateInput(TPlatformsPropertySheet.this).setText(ZGPathManager.getInstance().createPathBasedOnAccessPath(certPath));
+                        propertyChange(getController(), "pkcs12Certificate", null, pkcs12CertificateInput(TPlatformsPropertySheet.this).getText());
+                    }
                     refreshPanels(TPlatformsPropertySheet.this);
                 } else if (source == comboA_MacOSXGUIPermissions(TPlatformsPropertySheet.this)) {
                     if (comboA_MacOSXGUIPermissions(TPlatformsPropertySheet.this).getSelectedItem() != null) {
@@ -3666,8 +3673,8 @@ public synchronized void pureJavasetup(){
 		// Only text fields that are direct children of the given array are checked. Other
 		// component types are skipped.
 		for (int i = 0; i < components.length; i++) {
-			if (components[i] instanceof SheetTextField) {
-				SheetTextField dataField = (SheetTextField) components[i];
+			if (components[i] instanceof PropertyTextField) {
+				PropertyTextField dataField = (PropertyTextField) components[i];
 				if (dataField != null) {
 					// An empty string counts as missing. Only the first missing field shows a
 					// message, so the user sees one dialog, not one per field.
@@ -4474,7 +4481,7 @@ public synchronized void pureJavasetup(){
      * This returns chooserButton, the button beside the PKCS12 certificate.
      */
     public static PropertyButton pnlCodeSign(TPlatformsPropertySheet targetPanel) {
-        return targetPanel.browseButton1;
+        return targetPanel.chooserButton;
     }
 
     public static PropertyCheckBox codeSignMacOSXPermissions(TPlatformsPropertySheet targetPanel) {

@@ -31,7 +31,7 @@ class TPlatformsPropertySheetTest {
 	private static final MagicFolder INSTALL_DIR = MagicFolder.get(MagicFolder.INSTALL_DIR);
 	private static final MagicFolder SHORTCUTS = MagicFolder.get(MagicFolder.SHORTCUTS);
 
-	private static TPlatformsPropertySheet open(Installer installer) throws Exception {
+	static TPlatformsPropertySheet open(Installer installer) throws Exception {
 		AtomicReference<TPlatformsPropertySheet> page = new AtomicReference<TPlatformsPropertySheet>();
 		SwingUtilities.invokeAndWait(() -> {
 			TPlatformsPropertySheet sheet = new TPlatformsPropertySheet(new ZGTaskButton("Platforms"),
@@ -45,7 +45,7 @@ class TPlatformsPropertySheetTest {
 		return page.get();
 	}
 
-	private static String mode(String uiMode) {
+	static String mode(String uiMode) {
 		return TPanelLF.getUIModeName(uiMode);
 	}
 

@@ -1,0 +1,415 @@
+package com.zerog.ia.designer.customizers;
+
+import static com.zerog.ia.designer.customizers.TPlatformsPropertySheet.*;
+import static com.zerog.ia.designer.customizers.TPlatformsPropertySheetTest.mode;
+import static com.zerog.ia.designer.customizers.TPlatformsPropertySheetTest.open;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.io.File;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.mirebex.ia.designer.windows.codesign.WindowsCodeSign;
+import com.zerog.ia.designer.build.BuildSettings;
+import com.zerog.ia.designer.sample.PlatformsPageSample;
+import com.zerog.ia.installer.Installer;
+import com.zerog.ia.installer.RuntimeUIMode;
+import com.zerog.ia.installer.util.ZGPathManager;
+import com.zerog.ia.installer.util.magicfolders.MagicFolder;
+import com.zerog.util.IAResourceBundle;
+
+import unnamed.PasswordCipher;
+import unnamed.PropertyTextField;
+
+/**
+ * The Platforms page's rows as the user changes them: each writes its setting back to the project.
+ * Dialogs are answered from a watcher thread, so no modal dialog holds a test up.
+ */
+@Timeout(60)
+class TPlatformsPropertySheetEditTest {
+
+	private static final MagicFolder INSTALL_DIR = MagicFolder.get(MagicFolder.INSTALL_DIR);
+	private static final MagicFolder SHORTCUTS = MagicFolder.get(MagicFolder.SHORTCUTS);
+
+	@TempDir
+	File folder;
+
+	/**
+	 * A new project whose install and shortcut folders are not chosen on any platform.
+	 */
+	private static Installer project() {
+		for (MagicFolder folder : new MagicFolder[] { INSTALL_DIR, SHORTCUTS }) {
+			folder.setMacXMagicFolder(null);
+			folder.setWin32MagicFolder(null);
+			folder.setSolarisMagicFolder(null);
+		}
+		return new Installer();
+	}
+
+	private static void user(Runnable action) throws Exception {
+		SwingUtilities.invokeAndWait(action);
+	}
+
+	/**
+	 * Types the text into the field and presses Enter.
+	 */
+	private static void type(JTextField field, String text) {
+		field.setText(text);
+		field.postActionEvent();
+	}
+
+	/**
+	 * Once a window the test names shows, answers it on the event thread.
+	 */
+	private static void whenShown(Predicate<Window> which, Consumer<Window> answer) {
+		Thread watcher = new Thread(() -> {
+			for (int i = 0; i < 400; i++) {
+				for (Window window : Window.getWindows()) {
+					if (window.isShowing() && which.test(window)) {
+						SwingUtilities.invokeLater(() -> answer.accept(window));
+						return;
+					}
+				}
+				try {
+					Thread.sleep(25);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		});
+		watcher.setDaemon(true);
+		watcher.start();
+	}
+
+	private static Predicate<Window> titled(String key) {
+		return window -> window instanceof Dialog && IAResourceBundle.getValue(key).equals(((Dialog) window).getTitle());
+	}
+
+	private static Predicate<Window> holding(Class<?> type) {
+		return window -> find(window, type) != null;
+	}
+
+	private static <T> T find(Container container, Class<T> type) {
+		for (Component component : container.getComponents()) {
+			T found = type.isInstance(component) ? type.cast(component)
+					: component instanceof Container ? find((Container) component, type) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static void click(Container container, String text) {
+		for (Component component : container.getComponents()) {
+			if (component instanceof AbstractButton && text.equals(((AbstractButton) component).getText().trim())) {
+				((AbstractButton) component).doClick();
+			} else if (component instanceof Container) {
+				click((Container) component, text);
+			}
+		}
+	}
+
+	/**
+	 * Picks the file in the file chooser that shows next, or cancels it given null.
+	 */
+	private static void choose(File file) {
+		whenShown(holding(JFileChooser.class), window -> {
+			JFileChooser chooser = find(window, JFileChooser.class);
+			if (file == null) {
+				chooser.cancelSelection();
+			} else {
+				chooser.setSelectedFile(file);
+				chooser.approveSelection();
+			}
+		});
+	}
+
+	@Test
+	void loadingAProjectWritesNothing() throws Exception {
+		Installer installer = PlatformsPageSample.sampleProject();
+
+		open(installer);
+
+		assertFalse(installer.isSaveDirty());
+	}
+
+	@Test
+	void macOSRowsWriteTheProject() throws Exception {
+		Installer installer = project();
+		installer.setPkcs12Certificate("old.p12");
+		TPlatformsPropertySheet page = open(installer);
+		File p12 = new File(folder, "developer.p12");
+
+		user(() -> {
+			getArchCombo(page).setSelectedItem(MagicFolder.get(996));
+			type(getMacXFolderAltField(page), "Mac App");
+			getVendorCombo(page).setSelectedItem(MagicFolder.get(998));
+			type(getI5OsField(page), "Aliases");
+			getExtraCheck(page).setSelectedItem("9.0+");
+			getFlagCheck(page).setSelectedIndex(0);
+			getEnabledCheck(page).setSelectedIndex(0);
+			codeSignMacOSX(page).doClick();
+			type(keystorePasswordInput(page), "keystore");
+			codeSignMacOSXPermissions(page).doClick();
+			type(developerUsernameInput(page), "dev@example.com");
+			type(developerAppPasswordInput(page), "app-password");
+			type(notarizationTimeoutInput(page), "45");
+			osxInstallerUIModeCombo(page).setSelectedItem(mode("Silent"));
+			osxUninstallerUIModeCombo(page).setSelectedItem(mode("GUI"));
+		});
+		choose(p12);
+		user(() -> pnlCodeSign(page).doClick());
+		choose(null);
+		user(() -> pnlCodeSign(page).doClick());
+
+		assertSame(MagicFolder.get(996), INSTALL_DIR.getMacXMagicFolder());
+		assertEquals("Mac App", INSTALL_DIR.getMacXMagicFolderPath());
+		assertSame(MagicFolder.get(998), SHORTCUTS.getMacXMagicFolder());
+		assertEquals("Aliases", SHORTCUTS.getMacXMagicFolderPath());
+		BuildSettings build = installer.getBuildSettings();
+		assertEquals("9.0+", build.getMacOSXPlatformVMVersion());
+		assertTrue(build.getWantAuthenticationMacOSX() && build.getWantAuthenticationMacOSXShowGUI());
+		assertTrue(installer.isCodeSignOnMacEnabled() && installer.isNotarizeOnMacEnabled());
+		// the cancelled chooser kept the file chosen before it
+		assertEquals(ZGPathManager.getInstance().createPathBasedOnAccessPath(p12.getPath()), installer.getPkcs12Certificate());
+		assertEquals("keystore", installer.getKeystorePassword());
+		assertEquals("dev@example.com", installer.getDeveloperUsername());
+		assertEquals("app-password", installer.getDeveloperAppPassword());
+		assertEquals("45", installer.getNotaizationResponseTimeout());
+		RuntimeUIMode modes = installer.getRuntimeUIMode();
+		assertEquals("Silent", modes.getDefaultOSXInstallerUIMode());
+		assertEquals("GUI", modes.getDefaultOSXUninstallerUIMode());
+		assertTrue(installer.isSaveDirty());
+
+		// turning code signing off turns notarization off too
+		user(() -> codeSignMacOSX(page).doClick());
+		assertFalse(installer.isCodeSignOnMacEnabled() || installer.isNotarizeOnMacEnabled());
+	}
+
+	@Test
+	void windowsRowsWriteTheProject() throws Exception {
+		Installer installer = project();
+		TPlatformsPropertySheet page = open(installer);
+
+		user(() -> {
+			getArchCombo2(page).setSelectedItem(MagicFolder.get(993));
+			type(getWin32AltField(page), "Vendor\\App");
+			getVendorCombo2(page).setSelectedItem(MagicFolder.get(1111));
+			type(getWin32Field(page), "App Menu");
+			comboA_64bitLaunch(page).setSelectedIndex(3);
+			getCheckD(page).setSelectedIndex(2);
+			choice_AuthorizationMacos(page).setSelectedItem(mode("Console"));
+			comboA_AuthorizationMacos(page).setSelectedItem(mode("Silent"));
+			type(certFileField(page), "C:\\signing\\app.pfx");
+			type(getTimestampServerField(page), "http://timestamp.example.com");
+			type(getCertPasswordField(page), "pfx secret");
+			type(getEstimatedSizeField(page), " 64 ");
+		});
+
+		assertSame(MagicFolder.get(993), INSTALL_DIR.getWin32MagicFolder());
+		assertEquals("Vendor\\App", INSTALL_DIR.getWin32MagicFolderPath());
+		assertSame(MagicFolder.get(1111), SHORTCUTS.getWin32MagicFolder());
+		assertEquals("App Menu", SHORTCUTS.getWin32MagicFolderPath());
+		assertEquals(3, installer.getLauncher64BitLaunchSetting());
+		assertEquals(2, installer.getBuildSettings().getWindowsVistaExecLevel());
+		assertEquals("Console", installer.getRuntimeUIMode().getDefaultWinInstallerUIMode());
+		assertEquals("Silent", installer.getRuntimeUIMode().getDefaultWinUninstallerUIMode());
+		WindowsCodeSign sign = installer.getWinCodeSign();
+		assertEquals("C:\\signing\\app.pfx", sign.getCertificationFileLoc());
+		assertEquals("http://timestamp.example.com", sign.getTimestampServer());
+		assertNotEquals("pfx secret", sign.getPassword());
+		assertEquals("pfx secret", PasswordCipher.decrypt(sign.getPassword(), installer));
+		assertEquals("64", installer.getEstimatedSize());
+	}
+
+	@Test
+	void theCodeSignDialogBuildsTheCertificateSpecAndParsesItBack() throws Exception {
+		Installer installer = project();
+		TPlatformsPropertySheet page = open(installer);
+		// the certificate row is live on a Windows designer
+		listG_Authenticode(page).setEnabled(true);
+		AtomicReference<String> help = new AtomicReference<String>();
+		whenShown(titled("Designer.Project.Platforms.Windows.CodeSign.dialogTitle"), dialog -> {
+			whenShown(holding(JOptionPane.class), alert -> {
+				help.set(Arrays.toString((Object[]) find(alert, JOptionPane.class).getMessage()));
+				alert.dispose();
+			});
+			buttonA_Ok(page).doClick();
+			checkB_SignFromCertStore(page).doClick();
+			choice_vendor(page).setSelectedItem("Personal");
+			choice_OS(page).setSelectedItem("User");
+			choice_Algo(page).setSelectedItem("SHA-256");
+			panel_generateCertificates(page).doClick();
+		});
+		user(() -> listG_Authenticode(page).doClick());
+
+		// BrowserLauncher2 opens no browser here, so the page names the help page to open
+		assertTrue(help.get().contains("CertificateSelection.htm"), help.get());
+		WindowsCodeSign sign = installer.getWinCodeSign();
+		assertTrue(sign.getSigningFromCertStore());
+		assertEquals("*My*User:|?sha256", sign.getCertThumbPrint());
+		assertEquals("Store: My, Store Location: User, Subject: , Digest Selection:sha256", sign.getCertificationFileLoc());
+		assertEquals(sign.getCertificationFileLoc(), certFileField(page).getText());
+
+		// reopened, the dialog shows the spec; then a file is chosen, a second chooser cancelled
+		File pfx = new File(folder, "authenticode.pfx");
+		AtomicReference<String> shown = new AtomicReference<String>();
+		whenShown(titled("Designer.Project.Platforms.Windows.CodeSign.dialogTitle"), dialog -> {
+			shown.set(choice_vendor(page).getSelectedItem() + ", " + choice_OS(page).getSelectedItem() + ", "
+					+ choice_Algo(page).getSelectedItem() + ", " + checkB_SignFromCertStore(page).isSelected());
+			checkA_SignFromFile(page).doClick();
+			choose(pfx);
+			buttonD(page).doClick();
+			choose(null);
+			buttonD(page).doClick();
+			panel_generateCertificates(page).doClick();
+		});
+		user(() -> listG_Authenticode(page).doClick());
+
+		assertEquals("Personal, User, SHA-256, true", shown.get());
+		String chosen = ZGPathManager.getInstance().createPathBasedOnAccessPath(pfx.getPath());
+		assertFalse(sign.getSigningFromCertStore());
+		assertEquals(chosen, sign.getPfxFile());
+		assertEquals(chosen, sign.getCertificationFileLoc());
+	}
+
+	@Test
+	void permissionStringsGoToAndFromTheDialogsBoxes() throws Exception {
+		Installer installer = project();
+		installer.setMacOSXPermissions("754");
+		installer.setUnixPermissions("640");
+		TPlatformsPropertySheet page = open(installer);
+		AtomicReference<String> loaded = new AtomicReference<String>();
+		whenShown(titled("Permissions"), dialog -> {
+			loaded.set(macGroupReadBox(page).isSelected() + " " + macGroupExecuteBox(page).isSelected() + " "
+					+ macOtherReadBox(page).isSelected() + " " + macOtherExecuteBox(page).isSelected());
+			macGroupWriteBox(page).doClick();
+			macOtherReadBox(page).doClick();
+			click(dialog, IAResourceBundle.getValue("Designer.Customizer.ok"));
+		});
+		user(() -> click(permissionField(page).getParent(), "..."));
+
+		assertEquals("true true true false", loaded.get());
+		assertEquals("770", installer.getMacOSXPermissions());
+		assertTrue(permissionField(page).getText().startsWith("770"));
+
+		whenShown(titled("Permissions"), dialog -> {
+			unixOtherReadBox(page).doClick();
+			unixGroupExecuteBox(page).doClick();
+			whenShown(titled("Designer.Customizer.warning"), Window::dispose);
+			panel_AbsoluteUninstaller(page).doClick();
+			click(dialog, IAResourceBundle.getValue("Designer.Customizer.ok"));
+		});
+		user(() -> click(altPermissionField(page).getParent(), "..."));
+
+		assertEquals("654", installer.getUnixPermissions());
+		assertTrue(altPermissionField(page).getText().startsWith("654"));
+		assertTrue(installer.getDisableUnixPermissions());
+	}
+
+	@Test
+	void unixRowsWriteTheProject() throws Exception {
+		Installer installer = project();
+		installer.getInstallerInfoData().setProductName("Sample App");
+		TPlatformsPropertySheet page = open(installer);
+
+		user(() -> {
+			getComboA(page).setSelectedItem(MagicFolder.get(997));
+			type(getAliasFolderAltField(page), "opt-app");
+			getComboB(page).setSelectedItem(MagicFolder.get(999));
+			type(getAliasFolderField(page), "bin");
+			comboA_MacOSXGUIPermissions(page).setSelectedItem(mode("Console"));
+			comboA_AllowterMacOSXGUIPermissions(page).setSelectedItem(mode("Silent"));
+			getCheckI(page).setSelectedIndex(0);
+			type(panel_ConfigurationSolaris(page), "Run as root.");
+			listK_Windows_displayUninstallerInformation(page).setSelectedIndex(0);
+		});
+		whenShown(titled("Designer.Customizer.AIXEntry.title"), dialog -> {
+			type(find(dialog, PropertyTextField.class), "sample.rte");
+			click(dialog, IAResourceBundle.getValue("Designer.Customizer.ok"));
+		});
+		user(() -> pnlX(page).doClick());
+
+		assertSame(MagicFolder.get(997), INSTALL_DIR.getSolarisMagicFolder());
+		assertEquals("opt-app", INSTALL_DIR.getSolarisMagicFolderPath());
+		assertSame(MagicFolder.get(999), SHORTCUTS.getSolarisMagicFolder());
+		assertEquals("bin", SHORTCUTS.getSolarisMagicFolderPath());
+		assertEquals("Console", installer.getRuntimeUIMode().getDefaultUnixInstallerUIMode());
+		assertEquals("Silent", installer.getRuntimeUIMode().getDefaultUnixUninstallerUIMode());
+		assertTrue(installer.isUnixAuthentication());
+		assertEquals("Run as root.", installer.getUnixAuthenticationErrMessage());
+		assertTrue(installer.getAIXEntry().getEnabled());
+		assertEquals("sample.rte", installer.getAIXEntry().getFilesetName());
+	}
+
+	@Test
+	void theRPMDialogRefusesASpecWithAnEmptyField() throws Exception {
+		Installer installer = project();
+		installer.getInstallerInfoData().setProductName("Sample App");
+		TPlatformsPropertySheet page = open(installer);
+		user(() -> rpmEnabledChoice(page).setSelectedIndex(0));
+		assertTrue(installer.getRPMSpec().getEnabled());
+		assertEquals("Sample App", installer.getRPMSpec().getName());
+
+		AtomicReference<String> refused = new AtomicReference<String>();
+		whenShown(getTreeEditor(page)::equals, dialog -> {
+			whenShown(holding(JOptionPane.class), message -> {
+				refused.set(find(message, JOptionPane.class).getMessage() + " " + dialog.isVisible());
+				message.dispose();
+			});
+			click(dialog, IAResourceBundle.getValue("Designer.Customizer.ok"));
+			for (Component field : getCustomizer(page).getComponents()) {
+				if (field instanceof JTextField && ((JTextField) field).getText().isEmpty()) {
+					((JTextField) field).setText("GPL");
+				}
+			}
+			click(dialog, IAResourceBundle.getValue("Designer.Customizer.ok"));
+		});
+		user(() -> panel_AbsoluteUninstall(page).doClick());
+
+		assertEquals(IAResourceBundle.getValue("Designer.Customizer.RPMSpecCustomizer.okButton.allFieldsMandatory") + " true",
+				refused.get());
+		assertFalse(getTreeEditor(page).isVisible());
+		assertEquals("GPL", installer.getRPMSpec().getLicense());
+	}
+
+	@Test
+	void iSeriesAndPureJavaRowsWriteTheProject() throws Exception {
+		Installer installer = project();
+		TPlatformsPropertySheet page = open(installer);
+
+		user(() -> {
+			rairEnabledChoice(page).setSelectedIndex(0);
+			pureJavaMode_Checkbox(page).setSelectedIndex(1);
+			installerUIModeCombo(page).setSelectedItem(mode("Console"));
+			panelS_InstallerOptions(page).setSelectedItem(mode("Silent"));
+		});
+
+		assertTrue(installer.getRAIRSpec().getEnabled());
+		RuntimeUIMode modes = installer.getRuntimeUIMode();
+		assertFalse(modes.getPureJavaFollowsPlatformUIMode());
+		assertEquals("Console", modes.getDefaultPureJavaInstallerUIMode());
+		assertEquals("Silent", modes.getDefaultPureJavaUninstallerUIMode());
+	}
+}
