@@ -3844,7 +3844,7 @@ public synchronized void pureJavasetup(){
         checkS.setEnabled(enabled);
     }
 
-    private void loadCertificates(String location, String store) {
+    private void loadCertificates(String store, String location) {
         String[] certItems = Win32File.getCertificatesInfo(location, store);
         // When no list comes back, the previous map and subject items are left in place.
         if (certItems == null) {

@@ -1,5 +1,6 @@
 package com.zerog.ia.designer.sample;
 
+import java.awt.Window;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.beans.Introspector;
@@ -45,6 +46,10 @@ public class PlatformsPageSample {
 					print("runtimeUIMode.", installer.getRuntimeUIMode());
 					print("installDir.", MagicFolder.get(MagicFolder.INSTALL_DIR));
 					print("shortcuts.", MagicFolder.get(MagicFolder.SHORTCUTS));
+					// the page's dialogs are built once and kept: let them go too, so that the sample ends
+					for (Window window : Window.getWindows()) {
+						window.dispose();
+					}
 				}
 			});
 			frame.getContentPane().add(page);

@@ -6,6 +6,7 @@ import static com.zerog.ia.designer.customizers.TPlatformsPropertySheetTest.open
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -147,11 +148,15 @@ class TPlatformsPropertySheetEditTest {
 
 	@Test
 	void loadingAProjectWritesNothing() throws Exception {
-		Installer installer = PlatformsPageSample.sampleProject();
+		Installer sample = PlatformsPageSample.sampleProject();
+		Installer blank = project();
 
-		open(installer);
+		open(sample);
+		open(blank);
 
-		assertFalse(installer.isSaveDirty());
+		assertFalse(sample.isSaveDirty() || blank.isSaveDirty());
+		// a project that does not register with RAIR is given no RAIR spec
+		assertNull(blank.getRAIRSpec());
 	}
 
 	@Test
