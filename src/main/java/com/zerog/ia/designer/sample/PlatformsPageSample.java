@@ -44,6 +44,9 @@ public class PlatformsPageSample {
 					print("buildSettings.", installer.getBuildSettings());
 					print("winCodeSign.", installer.getWinCodeSign());
 					print("runtimeUIMode.", installer.getRuntimeUIMode());
+					print("rpmSpec.", installer.getRPMSpec());
+					print("aixEntry.", installer.getAIXEntry());
+					print("rairSpec.", installer.getRAIRSpec());
 					print("installDir.", MagicFolder.get(MagicFolder.INSTALL_DIR));
 					print("shortcuts.", MagicFolder.get(MagicFolder.SHORTCUTS));
 					// the page's dialogs are built once and kept: let them go too, so that the sample ends
@@ -87,6 +90,7 @@ public class PlatformsPageSample {
 		installer.setUnixAuthentication(true);
 		installer.setUnixAuthenticationErrMessage("Please run the installer as root.");
 		RPMSpec rpm = new RPMSpec();
+		rpm.setInstaller(installer);
 		rpm.setEnabled(true);
 		installer.setRPMSpec(rpm);
 		RAIRSpec rair = new RAIRSpec();
@@ -98,6 +102,9 @@ public class PlatformsPageSample {
 	}
 
 	private static void print(String prefix, Object bean) {
+		if (bean == null) {
+			return;
+		}
 		try {
 			for (PropertyDescriptor property : Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors()) {
 				Object value = property.getReadMethod() == null ? null : property.getReadMethod().invoke(bean);
