@@ -264,6 +264,9 @@ class TPlatformsPropertySheetEditTest {
 			checkB_SignFromCertStore(page).doClick();
 			choice_vendor(page).setSelectedItem("Personal");
 			choice_OS(page).setSelectedItem("User");
+			// the store's certificates, as the Windows certificate store lists them
+			getSettingsMap(page).put("AB12CD_1", "CN=Sample Vendor");
+			choice_Version(page).addItem("CN=Sample Vendor");
 			choice_Algo(page).setSelectedItem("SHA-256");
 			panel_generateCertificates(page).doClick();
 		});
@@ -273,8 +276,9 @@ class TPlatformsPropertySheetEditTest {
 		assertTrue(help.get().contains("CertificateSelection.htm"), help.get());
 		WindowsCodeSign sign = installer.getWinCodeSign();
 		assertTrue(sign.getSigningFromCertStore());
-		assertEquals("*My*User:|?sha256", sign.getCertThumbPrint());
-		assertEquals("Store: My, Store Location: User, Subject: , Digest Selection:sha256", sign.getCertificationFileLoc());
+		assertEquals("*My*User:|AB12CD?sha256", sign.getCertThumbPrint());
+		assertEquals("Store: My, Store Location: User, Subject: CN=Sample Vendor, Digest Selection:sha256",
+				sign.getCertificationFileLoc());
 		assertEquals(sign.getCertificationFileLoc(), certFileField(page).getText());
 
 		// reopened, the dialog shows the spec; then a file is chosen, a second chooser cancelled
@@ -282,7 +286,8 @@ class TPlatformsPropertySheetEditTest {
 		AtomicReference<String> shown = new AtomicReference<String>();
 		whenShown(titled("Designer.Project.Platforms.Windows.CodeSign.dialogTitle"), dialog -> {
 			shown.set(choice_vendor(page).getSelectedItem() + ", " + choice_OS(page).getSelectedItem() + ", "
-					+ choice_Algo(page).getSelectedItem() + ", " + checkB_SignFromCertStore(page).isSelected());
+					+ choice_Version(page).getSelectedItem() + ", " + choice_Algo(page).getSelectedItem() + ", "
+					+ checkB_SignFromCertStore(page).isSelected());
 			checkA_SignFromFile(page).doClick();
 			choose(pfx);
 			buttonD(page).doClick();
@@ -292,7 +297,7 @@ class TPlatformsPropertySheetEditTest {
 		});
 		user(() -> listG_Authenticode(page).doClick());
 
-		assertEquals("Personal, User, SHA-256, true", shown.get());
+		assertEquals("Personal, User, CN=Sample Vendor, SHA-256, true", shown.get());
 		String chosen = ZGPathManager.getInstance().createPathBasedOnAccessPath(pfx.getPath());
 		assertFalse(sign.getSigningFromCertStore());
 		assertEquals(chosen, sign.getPfxFile());
