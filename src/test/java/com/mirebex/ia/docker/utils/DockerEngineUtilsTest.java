@@ -13,6 +13,9 @@ import com.zerog.ia.installer.Installer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.InetAddress;
 import java.nio.file.Files;
@@ -22,8 +25,10 @@ import java.util.Map;
 
 import org.apache.sshd.server.SshServer;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
-import org.apache.sshd.server.shell.InvertedShellWrapper;
-import org.apache.sshd.server.shell.ProcessShell;
+import org.apache.sshd.server.Environment;
+import org.apache.sshd.server.ExitCallback;
+import org.apache.sshd.server.channel.ChannelSession;
+import org.apache.sshd.server.command.Command;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -47,6 +52,75 @@ class DockerEngineUtilsTest {
 	/** The registries' certificates, for curl (sudo drops CURL_CA_BUNDLE from the environment). */
 	static File certificates;
 
+	/** Runs an SSH command with this machine's shell, its input fed from the channel. */
+	static class ShellCommand implements Command, Runnable {
+		final String command;
+		InputStream in;
+		OutputStream out, err;
+		ExitCallback exit;
+
+		ShellCommand(String command) {
+			this.command = command;
+		}
+
+		public void setInputStream(InputStream in) {
+			this.in = in;
+		}
+
+		public void setOutputStream(OutputStream out) {
+			this.out = out;
+		}
+
+		public void setErrorStream(OutputStream err) {
+			this.err = err;
+		}
+
+		public void setExitCallback(ExitCallback exit) {
+			this.exit = exit;
+		}
+
+		public void start(ChannelSession channel, Environment env) {
+			new Thread(this).start();
+		}
+
+		public void destroy(ChannelSession channel) {
+		}
+
+		public void run() {
+			int status = 255;
+			try {
+				ProcessBuilder builder = new ProcessBuilder("sh", "-c", command);
+				builder.environment().put("CURL_CA_BUNDLE", certificates.getPath());
+				Process process = builder.start();
+				Thread feed = new Thread(() -> {
+					try (OutputStream input = process.getOutputStream()) {
+						in.transferTo(input);
+					} catch (IOException e) {
+						// the command ended without reading all of its input
+					}
+				});
+				feed.setDaemon(true);
+				feed.start();
+				Thread errors = new Thread(() -> {
+					try {
+						process.getErrorStream().transferTo(err);
+					} catch (IOException e) {
+						// the channel closed
+					}
+				});
+				errors.start();
+				process.getInputStream().transferTo(out);
+				errors.join();
+				status = process.waitFor();
+				out.flush();
+				err.flush();
+			} catch (IOException | InterruptedException e) {
+				e.printStackTrace();
+			}
+			exit.onExit(status);
+		}
+	}
+
 	@BeforeAll
 	static void startHosts() throws Exception {
 		otherHost = InetAddress.getLocalHost().getHostAddress().equals("127.0.0.1") ? "127.0.0.2" : "127.0.0.1";
@@ -66,14 +140,7 @@ class DockerEngineUtilsTest {
 		sshd.setHost(otherHost);
 		sshd.setKeyPairProvider(new SimpleGeneratorHostKeyProvider());
 		sshd.setPasswordAuthenticator((user, password, session) -> "tester".equals(user) && "secret".equals(password));
-		sshd.setCommandFactory((channel, command) -> new InvertedShellWrapper(new ProcessShell("sh", "-c", command) {
-			@Override
-			protected Map<String, String> resolveShellEnvironment(Map<String, String> environment) {
-				Map<String, String> withCertificates = new HashMap<String, String>(super.resolveShellEnvironment(environment));
-				withCertificates.put("CURL_CA_BUNDLE", certificates.getPath());
-				return withCertificates;
-			}
-		}));
+		sshd.setCommandFactory((channel, command) -> new ShellCommand(command));
 		sshd.start();
 		System.setProperty("ia.ssh.port", String.valueOf(sshd.getPort()));
 	}
