@@ -53,7 +53,7 @@ public final class ExecuteLinearSequenceImpl implements ExecuteLinearSequence {
 						((ExecutableStep)executableItem).stepEnded();
 					}
 				}
-				catch (ExecuteException ee) {
+				catch (ExecuteException | RuntimeException ee) {
 					if(isSingleStep(executableItem))
 					{
 						executableItem.setEndTime(System.currentTimeMillis());

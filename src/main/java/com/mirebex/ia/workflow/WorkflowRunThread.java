@@ -28,8 +28,9 @@ public class WorkflowRunThread extends Thread {
 		try {
 			startItem.execute();
 			executionSucceeded = true;
-		} catch (ExecuteException ee) {
-			failure = ee.getMessage();
+		} catch (ExecuteException | RuntimeException e) {
+			// An unchecked exception fails the run too; its class names it when it has no message.
+			failure = e instanceof ExecuteException ? e.getMessage() : e.toString();
 			engine.notifyWorkflowEndedWithError(failure);
 		}
 		List<WorkFlowEngineResultDetail> details = engine.getWorkflowExecutionProblems();

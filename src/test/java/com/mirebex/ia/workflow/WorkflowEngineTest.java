@@ -155,6 +155,30 @@ class WorkflowEngineTest {
 	}
 
 	@Test
+	void uncheckedExceptionFromAStepFailsTheRunWithItsReason() {
+		Step first = new Step("first", 0, false) {
+			@Override
+			public void execute() {
+				addInfoMessageToResult("first ran");
+			}
+		};
+		Step broken = new Step("broken", 0, false) {
+			@Override
+			public void execute() {
+				throw new IllegalStateException("no image");
+			}
+		};
+		Engine engine = new Engine(WorkflowSequencer.createLinearSequenceGroup(first, broken));
+
+		assertThrows(ExecuteException.class, engine::startExecution);
+
+		assertEquals(StepExecutionStatus.COMPLETED_ERRORS, broken.getStepExecutionStatus());
+		assertEquals(List.of("java.lang.IllegalStateException: no image"), engine.errors);
+		assertEquals("Info\tfirst\tfirst ran\nError\tbroken\tjava.lang.IllegalStateException: no image\n",
+				engine.getWorkflowExecutionDetailsStringDisplayForBaseLineVMGUI());
+	}
+
+	@Test
 	void failingStepInParallelSequenceIsRecordedWhileOthersFinish() throws Exception {
 		Step broken = new Step("broken", 0, true);
 		Step slow = new Step("slow", 200, false);

@@ -15,7 +15,12 @@ public class ZGPathManager {
 	private final Map<String, String> accessPaths = new LinkedHashMap<String, String>();
 
 	protected ZGPathManager() {
-		accessPaths.put("$USER_HOME$", System.getProperty("user.home"));
+		if (instance != null) {
+			// There is one shared path manager: one that replaces it keeps its folders.
+			accessPaths.putAll(instance.accessPaths);
+		} else {
+			accessPaths.put("$USER_HOME$", System.getProperty("user.home"));
+		}
 	}
 
 	public static synchronized ZGPathManager getInstance() {

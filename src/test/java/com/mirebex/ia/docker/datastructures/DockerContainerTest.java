@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.zerog.ia.designer.build.BuildConfiguration;
 import com.zerog.ia.designer.util.ZGDesignTimePathManager;
 import com.zerog.ia.installer.Installer;
+import com.zerog.ia.installer.util.ZGPathManager;
 import com.zerog.ia.installer.util.SimpleScriptBeanInfo;
 
 import java.beans.Introspector;
@@ -112,6 +113,20 @@ class DockerContainerTest {
 		assertFalse(other.isIaInstaller());
 		assertEquals("$IA_PROJECT_DIR$/build/install.bin", other.getExecutable());
 		assertEquals(paths.getSubstitutedFilePath(other.getLocationOfInstaller()), installerPath);
+	}
+
+	@Test
+	void designTimePathManagerKeepsTheProjectFolderOfThePlainOne(@TempDir Path project) throws Exception {
+		java.lang.reflect.Field shared = ZGPathManager.class.getDeclaredField("instance");
+		shared.setAccessible(true);
+		shared.set(null, null);
+		ZGPathManager.getInstance().setProjectDirectory(project.toFile());
+
+		DockerContainer.createBasicDockerContainer(installer, "");
+
+		assertTrue(ZGPathManager.getInstance() instanceof ZGDesignTimePathManager);
+		assertEquals("$IA_PROJECT_DIR$/build/app.bin",
+				ZGPathManager.getInstance().createPathBasedOnAccessPath(project.resolve("build/app.bin").toString()));
 	}
 
 	@Test
