@@ -2112,6 +2112,26 @@ public synchronized void winSetup(){
   }
 
 /**
+ * The Unix permissions dialog's boxes and labels, which the switch that sets permissions on
+ * installed files enables and disables.
+ */
+private Component[] unixPermissionControls() {
+    return new Component[] {unixOwnerWriteBox(TPlatformsPropertySheet.this),
+            unixGroupReadBox(TPlatformsPropertySheet.this),
+            unixGroupWriteBox(TPlatformsPropertySheet.this),
+            unixGroupExecuteBox(TPlatformsPropertySheet.this),
+            unixOtherReadBox(TPlatformsPropertySheet.this),
+            unixOtherWriteBox(TPlatformsPropertySheet.this),
+            unixOtherExecuteBox(TPlatformsPropertySheet.this),
+            unixUserLabel(TPlatformsPropertySheet.this),
+            unixUserInput(TPlatformsPropertySheet.this),
+            unixGroupLabel(TPlatformsPropertySheet.this),
+            unixGroupInput(TPlatformsPropertySheet.this),
+            unixModeLabel(TPlatformsPropertySheet.this),
+            unixModeInput(TPlatformsPropertySheet.this)};
+}
+
+/**
  * Loads the Unix folders, the permission checkboxes, the UI modes, and the RPM, authentication and
  * AIX settings.
  */
@@ -2197,22 +2217,7 @@ public synchronized void unixSetup(){
     enablePermissionsCheck.setSelected(!getTask().getDisableUnixPermissions());
     
     //set the buttons and checkboxes to disabled if necessary
-    Component []componentsToBeEnabled= null;
-    componentsToBeEnabled = new Component[] { 
-    		listA, 
-    		groupReadBox,
-            groupWriteBox, 
-            groupExecBox,
-            listG,
-            listH,
-            listI,
-            readLabel,
-            writeLabel, 
-            executeLabel,
-             
-            ownerLabel,
-            groupLabel,            
-    		otherLabel};
+    Component []componentsToBeEnabled= unixPermissionControls();
 
   	// Every listed control is enabled only while the enable-permissions box is checked, and that
   	// box is checked when the task does not disable Unix permissions.
@@ -3298,19 +3303,7 @@ public synchronized void pureJavasetup(){
                         confirmWarning.setAlertLevel(0);
                         confirmWarning.show();
                     }
-                    Component[] permissionControls = {unixOwnerWriteBox(TPlatformsPropertySheet.this),
-                            unixGroupReadBox(TPlatformsPropertySheet.this),
-                            unixGroupWriteBox(TPlatformsPropertySheet.this),
-                            unixGroupExecuteBox(TPlatformsPropertySheet.this),
-                            unixOtherReadBox(TPlatformsPropertySheet.this),
-                            unixOtherWriteBox(TPlatformsPropertySheet.this),
-                            unixOtherExecuteBox(TPlatformsPropertySheet.this),
-                            unixUserLabel(TPlatformsPropertySheet.this),
-                            unixUserInput(TPlatformsPropertySheet.this),
-                            unixGroupLabel(TPlatformsPropertySheet.this),
-                            unixGroupInput(TPlatformsPropertySheet.this),
-                            unixModeLabel(TPlatformsPropertySheet.this),
-                            unixModeInput(TPlatformsPropertySheet.this)};
+                    Component[] permissionControls = unixPermissionControls();
                     // Each listed control is enabled exactly when the checkbox is selected.
                     for (int i = 0; i < permissionControls.length; i++) {
                         permissionControls[i].setEnabled(panel_AbsoluteUninstaller(TPlatformsPropertySheet.this).isSelected());

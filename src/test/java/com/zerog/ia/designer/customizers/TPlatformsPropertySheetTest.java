@@ -176,6 +176,22 @@ class TPlatformsPropertySheetTest {
 	}
 
 	@Test
+	void theUnixPermissionsSwitchGreysTheUnixDialogOnly() throws Exception {
+		Installer installer = new Installer();
+		installer.setDisableUnixPermissions(true);
+
+		TPlatformsPropertySheet page = open(installer);
+
+		assertTrue(macOwnerReadBox(page).isEnabled() && macGroupReadBox(page).isEnabled()
+				&& macOtherExecuteBox(page).isEnabled());
+		assertFalse(unixGroupReadBox(page).isEnabled() || unixOtherExecuteBox(page).isEnabled());
+
+		SwingUtilities.invokeAndWait(() -> panel_AbsoluteUninstaller(page).doClick());
+
+		assertTrue(unixGroupReadBox(page).isEnabled() && unixOtherExecuteBox(page).isEnabled());
+	}
+
+	@Test
 	void thePiecesAreGoneAndThePageIsOneClass() {
 		String[] pieces = new File("src/main/java/com/zerog/ia/designer/customizers")
 				.list((folder, name) -> name.matches("TPlatformsPropertySheet\\.\\d+\\.java"));
