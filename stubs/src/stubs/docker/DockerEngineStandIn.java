@@ -3,20 +3,31 @@ package stubs.docker;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
@@ -26,13 +37,16 @@ import org.json.simple.parser.JSONParser;
  * STAND-IN for a Docker engine, which can't be run here: a small HTTP server on loopback that
  * answers the Remote API calls docker-java 1.4.0 makes (version, list, search, pull, tag, remove
  * images, auth). It keeps its images in memory and does what each call asks: a pull adds the image
- * (only repositories of its catalogue can be pulled; one from a private registry, host:port/name,
- * needs the registry login it was started with), a tag adds a repository tag (moving it from
- * another image, which then shows as {@code <none>:<none>}), a remove untags or deletes, search
- * filters its catalogue, and auth accepts only its user and password (another user gets a v1
- * index's "Account created" status, a wrong password an error).
+ * (a plain name from its catalogue, which stands in for the public index; host:port/name from the
+ * v1 registry at https://host:port, whose tags it asks for with the login the client sends), a tag
+ * adds a repository tag (moving it from another image, which then shows as {@code <none>:<none>}),
+ * a remove untags or deletes, search filters its catalogue. Auth with a registry's server address
+ * asks that registry (GET /v1/users/); without one it stands in for the index and accepts only its
+ * user and password (another user gets a v1 index's "Account created" status, a wrong password an
+ * error). A registry is trusted when its certificate is in REGISTRY_CA (PEM), as a Docker engine
+ * trusts the certificates in its certs.d folder; it is read at each contact.
  *
- * Start: DockerEngineStandIn PORT USER PASSWORD [HOST]   (HOST defaults to 127.0.0.1)
+ * Start: DockerEngineStandIn PORT USER PASSWORD [HOST [REGISTRY_CA]]   (HOST defaults to 127.0.0.1)
  */
 public class DockerEngineStandIn {
 
@@ -45,13 +59,17 @@ public class DockerEngineStandIn {
 
 	private final String user;
 	private final String password;
+	/** The certificates of the registries this engine trusts (PEM), or null for the JVM's own. */
+	private final File registryCertificates;
 	private final HttpServer server;
 	/** Image id to its repository tags, in pull order. */
 	private final Map<String, List<String>> images = new LinkedHashMap<String, List<String>>();
 
-	public DockerEngineStandIn(String host, int port, String user, String password) throws IOException {
+	public DockerEngineStandIn(String host, int port, String user, String password, File registryCertificates)
+			throws IOException {
 		this.user = user;
 		this.password = password;
+		this.registryCertificates = registryCertificates;
 		server = HttpServer.create(new InetSocketAddress(host, port), 0);
 		server.createContext("/", this::handle);
 		server.start();
@@ -67,7 +85,7 @@ public class DockerEngineStandIn {
 
 	public static void main(String[] args) throws IOException {
 		DockerEngineStandIn engine = new DockerEngineStandIn(args.length > 3 ? args[3] : "127.0.0.1",
-				Integer.parseInt(args[0]), args[1], args[2]);
+				Integer.parseInt(args[0]), args[1], args[2], args.length > 4 ? new File(args[4]) : null);
 		System.out.println("Stand-in Docker engine on port " + engine.getPort());
 	}
 
@@ -90,7 +108,13 @@ public class DockerEngineStandIn {
 			} else if (path.equals("/auth") && method.equals("POST")) {
 				JSONObject login = (JSONObject) new JSONParser()
 						.parse(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
-				if (loginAccepted(login)) {
+				String registry = (String) login.get("serveraddress");
+				if (registry != null && !registry.isEmpty() && !registry.contains("index.docker.io")) {
+					// A v1 registry answers its users endpoint only for its own users.
+					askRegistry(registry.replaceFirst("^(?!https?://)", "https://").replaceFirst("(/v1)?/*$", "")
+							+ "/v1/users/", login);
+					reply(exchange, 200, "{\"Status\":\"Login Succeeded\"}");
+				} else if (loginAccepted(login)) {
 					reply(exchange, 200, "{\"Status\":\"Login Succeeded\"}");
 				} else if (!user.equals(login.get("username"))) {
 					// As a v1 index does for a user it does not know: an account waiting for activation.
@@ -169,31 +193,73 @@ public class DockerEngineStandIn {
 		if (tag == null || tag.isEmpty()) {
 			tag = "latest";
 		}
-		// host:port/name is pulled from a private registry, with the login the client sends.
-		String repository = name;
+		// host:port/name is pulled from the registry at host:port, with the login the client sends.
+		String repoTag = name + ":" + tag;
+		String layer = sha256(repoTag);
 		if (name.indexOf('/') > 0 && name.substring(0, name.indexOf('/')).contains(":")) {
-			repository = name.substring(name.indexOf('/') + 1);
+			String repository = name.substring(name.indexOf('/') + 1);
 			String auth = exchange.getRequestHeaders().getFirst("X-Registry-Auth");
 			JSONObject login = auth == null ? null
 					: (JSONObject) new JSONParser().parse(new String(Base64.getMimeDecoder().decode(auth), StandardCharsets.UTF_8));
-			if (!loginAccepted(login)) {
-				throw new EngineError(500, "Authentication is required to pull " + reference);
+			JSONObject tags = (JSONObject) new JSONParser().parse(askRegistry(
+					"https://" + name.substring(0, name.indexOf('/')) + "/v1/repositories/" + repository + "/tags", login));
+			layer = (String) tags.get(tag);
+			if (layer == null) {
+				throw new EngineError(404, "Tag " + tag + " not found in repository " + name);
 			}
+		} else if (!inCatalogue(name)) {
+			throw new EngineError(404, "Error: image " + name + " not found");
 		}
-		if (!inCatalogue(repository)) {
-			throw new EngineError(404, "Error: image " + repository + " not found");
-		}
-		String repoTag = name + ":" + tag;
 		String id = findImage(repoTag);
 		StringBuilder progress = new StringBuilder();
 		progress.append("{\"status\":\"Pulling repository " + name + "\"}\r\n");
 		if (id == null) {
-			id = sha256(repoTag);
+			id = layer;
 			images.put(id, new ArrayList<String>(List.of(repoTag)));
 			progress.append("{\"status\":\"Download complete\",\"id\":\"" + id.substring(0, 12) + "\"}\r\n");
 		}
 		progress.append("{\"status\":\"Status: Image is up to date for " + repoTag + "\"}\r\n");
 		reply(exchange, 200, progress.toString());
+	}
+
+	/**
+	 * The body of a registry's answer to a GET, sent with the login as HTTP basic authentication;
+	 * a refused login, another error status or a registry that can't be reached is the engine's error.
+	 */
+	private String askRegistry(String url, JSONObject login) throws Exception {
+		HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();
+		if (registryCertificates != null) {
+			KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
+			trusted.load(null, null);
+			try (InputStream in = new FileInputStream(registryCertificates)) {
+				for (Certificate certificate : CertificateFactory.getInstance("X.509").generateCertificates(in)) {
+					trusted.setCertificateEntry("registry" + trusted.size(), certificate);
+				}
+			}
+			TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			trust.init(trusted);
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(null, trust.getTrustManagers(), null);
+			connection.setSSLSocketFactory(context.getSocketFactory());
+		}
+		if (login != null) {
+			connection.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(
+					(login.get("username") + ":" + login.get("password")).getBytes(StandardCharsets.UTF_8)));
+		}
+		try {
+			int status = connection.getResponseCode();
+			if (status == 401) {
+				throw new EngineError(401, "Wrong login/password, please try again");
+			}
+			if (status != 200) {
+				throw new EngineError(status == 404 ? 404 : 500, "Error: Status " + status + " from " + url);
+			}
+			try (InputStream in = connection.getInputStream()) {
+				return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			}
+		} catch (IOException e) {
+			throw new EngineError(500, "Error response from daemon: Get " + url + ": " + e.getMessage());
+		}
 	}
 
 	private void tag(String name, String repoTag, boolean force) throws EngineError {

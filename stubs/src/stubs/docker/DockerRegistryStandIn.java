@@ -38,8 +38,8 @@ import org.json.simple.JSONObject;
 /**
  * STAND-IN for a Docker registry speaking the v1 API, which can't be had here: an HTTPS server on
  * loopback serving its own repositories. GET /v1/repositories/NAME/tags answers the tags of NAME
- * as {"tag": "layer", ...} and GET /v1/search?q=TERM the repositories whose name holds TERM, both
- * only to its user and password (HTTP basic). Started with --index it answers as the public index
+ * as {"tag": "layer", ...}, GET /v1/search?q=TERM the repositories whose name holds TERM and GET
+ * /v1/users/ an engine's login, all only to its user and password (HTTP basic). Started with --index it answers as the public index
  * does instead: tags as [{"layer": ..., "name": "tag"}], to anyone. Its certificate is made anew
  * at each start and written, PEM, to CERT_FILE, for curl to trust (CURL_CA_BUNDLE).
  *
@@ -113,6 +113,9 @@ public class DockerRegistryStandIn {
 				indexTags.add(indexTag);
 			}
 			DockerEngineStandIn.reply(exchange, 200, publicIndex ? indexTags.toJSONString() : privateTags.toJSONString());
+		} else if (path.equals("/v1/users/")) {
+			// An engine's login: the user and password were accepted above.
+			DockerEngineStandIn.reply(exchange, 200, "\"OK\"");
 		} else if (path.equals("/v1/search")) {
 			String term = DockerEngineStandIn.query(exchange.getRequestURI().getRawQuery()).get("q");
 			JSONArray results = new JSONArray();

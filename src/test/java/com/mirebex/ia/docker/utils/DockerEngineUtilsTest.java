@@ -124,9 +124,9 @@ class DockerEngineUtilsTest {
 	@BeforeAll
 	static void startHosts() throws Exception {
 		otherHost = InetAddress.getLocalHost().getHostAddress().equals("127.0.0.1") ? "127.0.0.2" : "127.0.0.1";
-		engineServer = new DockerEngineStandIn(otherHost, 0, "registryuser", "registrypass");
 		certificates = File.createTempFile("registry", ".pem");
 		certificates.deleteOnExit();
+		engineServer = new DockerEngineStandIn(otherHost, 0, "registryuser", "registrypass", certificates);
 		Map<String, List<String>> repositories = new HashMap<String, List<String>>();
 		repositories.put("ubuntu", List.of("14.04", "latest"));
 		registry = new DockerRegistryStandIn("127.0.0.1", 0, "registryuser", "registrypass", certificates, false,
@@ -246,22 +246,27 @@ class DockerEngineUtilsTest {
 	@Test
 	void pullsReportTheirStatusAndPublicPullClosesClientAndFrame() throws Exception {
 		DockerEngine engine = remoteEngine();
+		String port = String.valueOf(registry.getPort());
 		assertTrue(DockerEngineUtils.checkIfDockerEngineHasPrivateRegistryDockerCertificates("registryuser",
-				"registrypass", "127.0.0.1", "5000", engine));
+				"registrypass", "127.0.0.1", port, engine));
 		assertFalse(DockerEngineUtils.checkIfDockerEngineHasPrivateRegistryDockerCertificates("registryuser",
-				"wrong", "127.0.0.1", "5000", engine));
+				"wrong", "127.0.0.1", port, engine));
+		assertFalse(DockerEngineUtils.checkIfDockerEngineHasPrivateRegistryDockerCertificates("registryuser",
+				"registrypass", "127.0.0.1", "9", engine));
 
+		// The registry holds ubuntu 14.04 and latest: a pull of what it holds, of what it does not, with
+		// a wrong password, and from a registry that isn't there.
 		assertEquals(2, DockerImageUtils.pullDockerImageFromPrivateRegistry("registryuser", "registrypass",
-				"127.0.0.1", "5000", "busybox", engine));
+				"127.0.0.1", port, "ubuntu:14.04", engine));
 		DockerImage pulled = new DockerImage();
-		pulled.setRepoTag("127.0.0.1:5000/busybox:latest");
+		pulled.setRepoTag("127.0.0.1:" + port + "/ubuntu:14.04");
 		assertTrue(DockerEngineUtils.doesImageExistInDockerEngine(pulled, engine));
-		assertEquals(1, DockerImageUtils.pullDockerImageFromPrivateRegistry("someoneelse", "registrypass",
-				"127.0.0.1", "5000", "busybox", engine));
-		assertEquals(3, DockerImageUtils.pullDockerImageFromPrivateRegistry("registryuser", "wrong", "127.0.0.1",
-				"5000", "busybox", engine));
 		assertEquals(3, DockerImageUtils.pullDockerImageFromPrivateRegistry("registryuser", "registrypass",
-				"127.0.0.1", "5000", "nosuchimage", engine));
+				"127.0.0.1", port, "busybox", engine));
+		assertEquals(3, DockerImageUtils.pullDockerImageFromPrivateRegistry("registryuser", "wrong", "127.0.0.1",
+				port, "ubuntu:14.04", engine));
+		assertEquals(3, DockerImageUtils.pullDockerImageFromPrivateRegistry("registryuser", "registrypass",
+				"127.0.0.1", "9", "ubuntu:14.04", engine));
 
 		DockerClient client = client();
 		ProgressFrame frame = new ProgressFrame("Pulling");
