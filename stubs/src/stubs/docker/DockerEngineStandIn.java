@@ -111,8 +111,7 @@ public class DockerEngineStandIn {
 				String registry = (String) login.get("serveraddress");
 				if (registry != null && !registry.isEmpty() && !registry.contains("index.docker.io")) {
 					// A v1 registry answers its users endpoint only for its own users.
-					askRegistry(registry.replaceFirst("^(?!https?://)", "https://").replaceFirst("(/v1)?/*$", "")
-							+ "/v1/users/", login);
+					askRegistry(registry + "/v1/users/", login);
 					reply(exchange, 200, "{\"Status\":\"Login Succeeded\"}");
 				} else if (loginAccepted(login)) {
 					reply(exchange, 200, "{\"Status\":\"Login Succeeded\"}");
