@@ -9,6 +9,7 @@ import com.mirebex.ia.workflow.interfaces.ExecuteParallelSequence;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 final public class ExecuteParallelSequenceImpl implements
 		ExecuteParallelSequence {
@@ -25,6 +26,7 @@ final public class ExecuteParallelSequenceImpl implements
 		// cancelled.
 		startTime= System.currentTimeMillis();
 		final List<Thread> threadList = new ArrayList<>();
+		final AtomicReference<Exception> failure = new AtomicReference<>();
 		for (final ExecutableItem item : executableItems) {
 			// One thread is made per item and all are started at once, with no limit. Listener
 			// callbacks of different steps therefore run at the same time on different threads.
@@ -44,15 +46,16 @@ final public class ExecuteParallelSequenceImpl implements
 							((ExecutableStep)item).setStepExecutionStatus(StepExecutionStatus.COMPLETED_SUCCESS);
 							((ExecutableStep)item).stepEnded();
 						}
-					} catch (ExecuteException ee) {
-						// The failure is recorded as COMPLETED_ERRORS and swallowed. execute never
-						// rethrows it, and the other items keep running.
+					} catch (ExecuteException | RuntimeException ee) {
+						// The failure is recorded as COMPLETED_ERRORS and the other items keep
+						// running. The first failure is rethrown by execute once every item has ended.
 						if(isSingleStep(item))
 						{
 							item.setEndTime(System.currentTimeMillis());
 							((ExecutableStep)item).setStepExecutionStatus(StepExecutionStatus.COMPLETED_ERRORS);
 							((ExecutableStep)item).stepEnded();
 						}
+						failure.compareAndSet(null, ee);
 					}
 				}
 			};
@@ -74,6 +77,12 @@ final public class ExecuteParallelSequenceImpl implements
 			}
 		}
 		endTime=System.currentTimeMillis();
+		if (failure.get() instanceof RuntimeException) {
+			throw (RuntimeException) failure.get();
+		}
+		if (failure.get() != null) {
+			throw (ExecuteException) failure.get();
+		}
 	}
 
 	@Override

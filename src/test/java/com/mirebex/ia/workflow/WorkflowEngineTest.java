@@ -186,14 +186,38 @@ class WorkflowEngineTest {
 		Engine engine = new Engine(WorkflowSequencer.createLinearSequenceGroup(
 				WorkflowSequencer.createParallelSequenceGroup(broken, slow), after));
 
-		engine.startExecution();
+		assertThrows(ExecuteException.class, engine::startExecution);
 
 		assertEquals(StepExecutionStatus.COMPLETED_ERRORS, broken.getStepExecutionStatus());
 		assertEquals(StepExecutionStatus.COMPLETED_SUCCESS, slow.getStepExecutionStatus());
-		assertEquals(StepExecutionStatus.COMPLETED_SUCCESS, after.getStepExecutionStatus());
+		assertEquals(StepExecutionStatus.NOT_STARTED, after.getStepExecutionStatus());
+		assertEquals(List.of("broken broke"), engine.errors);
 		assertEquals(1, engine.getWorkflowExecutionProblems().size());
 		assertEquals(-3, engine.getWorkflowExecutionProblems().get(0).getDetailStatus());
 		assertEquals("broken", engine.getWorkflowExecutionProblems().get(0).getNameOfExecutionStep());
+	}
+
+	@Test
+	void uncheckedExceptionInASequenceNestedInAParallelOneStopsTheRun() {
+		Step broken = new Step("broken", 0, false) {
+			@Override
+			public void execute() {
+				throw new IllegalStateException("no image");
+			}
+		};
+		Step skipped = new Step("skipped", 0, false);
+		Step other = new Step("other", 0, false);
+		Step after = new Step("after", 0, false);
+		Engine engine = new Engine(WorkflowSequencer.createLinearSequenceGroup(WorkflowSequencer
+				.createParallelSequenceGroup(WorkflowSequencer.createLinearSequenceGroup(broken, skipped), other), after));
+
+		assertThrows(ExecuteException.class, engine::startExecution);
+
+		assertEquals(StepExecutionStatus.COMPLETED_ERRORS, broken.getStepExecutionStatus());
+		assertEquals(StepExecutionStatus.NOT_STARTED, skipped.getStepExecutionStatus());
+		assertEquals(StepExecutionStatus.COMPLETED_SUCCESS, other.getStepExecutionStatus());
+		assertEquals(StepExecutionStatus.NOT_STARTED, after.getStepExecutionStatus());
+		assertEquals(List.of("java.lang.IllegalStateException: no image"), engine.errors);
 	}
 
 	@Test
