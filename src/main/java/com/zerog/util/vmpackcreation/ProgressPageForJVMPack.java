@@ -87,7 +87,7 @@ public class ProgressPageForJVMPack extends WizardMainPanel implements ActionLis
 
 	@Override
 	public String getHTMLTitleForPanel() {
-		return IAResourceBundle.getValue("Designer..VmPackUtility.wizard.gui.progressPageTitle");
+		return IAResourceBundle.getValue("Designer.VmPackUtility.wizard.gui.progressPageTitle");
 	}
 
 	@Override
