@@ -142,8 +142,10 @@ public abstract class WorkflowEngine implements ExecuteStepListener, WorkflowCom
 	 * cleanupAfterExecution(false).
 	 */
 	public final void startExecution() throws ExecuteException {
-		// 0. Record the start time
+		// 0. Record the start time; a run on the same engine counts and times afresh
 		this.startTime = System.currentTimeMillis();
+		this.endTime = 0;
+		this.completedSteps = 0;
 
 		// 1. Do Necessary Initializations for Workflow
 		performInitialization();
@@ -194,7 +196,8 @@ public abstract class WorkflowEngine implements ExecuteStepListener, WorkflowCom
 					&& executableItem.getTypeOfItem() == ExecutableItemType.SINGLE_STEP) {
 				ExecutableStep executableStep = (ExecutableStep) executableItem;
 
-				// Register for Update Events from Each step
+				// Register for Update Events from Each step, once however often the engine runs
+				executableStep.removeExecuteStepListener(this);
 				executableStep.addExecuteStepListener(this);
 
 				if (workflowCommonData != null) {
