@@ -213,12 +213,19 @@ public abstract class WorkflowEngine implements ExecuteStepListener, WorkflowCom
 
 		executeThread.start();
 
-		try {
-			// If the wait is interrupted, the trace is printed and the result check below still
-			// runs.
-			executeThread.join();
-		} catch (InterruptedException exc) {
-			exc.printStackTrace();
+		boolean interrupted = false;
+		while (executeThread.isAlive()) {
+			try {
+				// An interrupted wait goes on until the run ends, so the result check below sees the
+				// finished run; the caller's interrupt is restored after it.
+				executeThread.join();
+			} catch (InterruptedException exc) {
+				exc.printStackTrace();
+				interrupted = true;
+			}
+		}
+		if (interrupted) {
+			Thread.currentThread().interrupt();
 		}
 
 		// Cancellation is recorded with status -1, so it appears as Info in the detail displays.
