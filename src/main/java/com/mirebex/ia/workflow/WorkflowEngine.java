@@ -142,8 +142,10 @@ public abstract class WorkflowEngine implements ExecuteStepListener, WorkflowCom
 	 * cleanupAfterExecution(false).
 	 */
 	public final void startExecution() throws ExecuteException {
-		// 0. Record the start time
+		// 0. Record the start time; a run on the same engine counts and times afresh
 		this.startTime = System.currentTimeMillis();
+		this.endTime = 0;
+		this.completedSteps = 0;
 
 		// 1. Do Necessary Initializations for Workflow
 		performInitialization();
@@ -194,7 +196,8 @@ public abstract class WorkflowEngine implements ExecuteStepListener, WorkflowCom
 					&& executableItem.getTypeOfItem() == ExecutableItemType.SINGLE_STEP) {
 				ExecutableStep executableStep = (ExecutableStep) executableItem;
 
-				// Register for Update Events from Each step
+				// Register for Update Events from Each step, once however often the engine runs
+				executableStep.removeExecuteStepListener(this);
 				executableStep.addExecuteStepListener(this);
 
 				if (workflowCommonData != null) {
@@ -210,12 +213,19 @@ public abstract class WorkflowEngine implements ExecuteStepListener, WorkflowCom
 
 		executeThread.start();
 
-		try {
-			// If the wait is interrupted, the trace is printed and the result check below still
-			// runs.
-			executeThread.join();
-		} catch (InterruptedException exc) {
-			exc.printStackTrace();
+		boolean interrupted = false;
+		while (executeThread.isAlive()) {
+			try {
+				// An interrupted wait goes on until the run ends, so the result check below sees the
+				// finished run; the caller's interrupt is restored after it.
+				executeThread.join();
+			} catch (InterruptedException exc) {
+				exc.printStackTrace();
+				interrupted = true;
+			}
+		}
+		if (interrupted) {
+			Thread.currentThread().interrupt();
 		}
 
 		// Cancellation is recorded with status -1, so it appears as Info in the detail displays.
