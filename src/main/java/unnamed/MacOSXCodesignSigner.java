@@ -95,8 +95,11 @@ public class MacOSXCodesignSigner extends MacOSXBundleCodeSigner {
             // wait for result
             int exitValue = p.waitFor();
 
-            // The exit value is only logged. A non-zero codesign result does not throw.
+            // A non-zero codesign result fails the signing.
             System.out.println("ExitValue: " + exitValue);
+            if (exitValue != 0) {
+                throw new SignatureException("codesign failed with exit value " + exitValue);
+            }
         } catch (Exception e) {
             throw new SignatureException(e.getMessage());
         }
@@ -131,6 +134,9 @@ public class MacOSXCodesignSigner extends MacOSXBundleCodeSigner {
             int exitValue = p.waitFor();
 
             System.out.println("ExitValue: " + exitValue);
+            if (exitValue != 0) {
+                throw new SignatureException("codesign failed with exit value " + exitValue);
+            }
         } catch (Exception e) {
             throw new SignatureException(e.getMessage());
         }

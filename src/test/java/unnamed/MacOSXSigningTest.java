@@ -96,6 +96,19 @@ public class MacOSXSigningTest {
                 .startsWith("identity=" + MacOSXTestBundle.SIGNER_NAME + "\nruntime=yes\n"));
     }
 
+    @Test
+    void codesignFailureThrows() throws Exception {
+        MacOSXCodesignSigner signer = new MacOSXCodesignSigner(keystore(), MacOSXTestBundle.PASSWORD, MacOSXTestBundle.ALIAS);
+        String missing = dir.resolve("Missing.app/Contents/MacOS").toString();
+        assertThrows(SignatureException.class, () -> signer.signBundle(missing)); // with hardened runtime
+        System.setProperty("os.version", "10.13.6"); // an older host signs without it
+        try {
+            assertThrows(SignatureException.class, () -> signer.signBundle(missing));
+        } finally {
+            System.setProperty("os.version", "10.15.7");
+        }
+    }
+
     private MacOSXNotarizer notarizer(String timeoutMinutes) throws Exception {
         MacOSXNotarizer notarizer = new MacOSXNotarizer("dev@example.com", "app-password", timeoutMinutes);
         Field interval = MacOSXNotarizer.class.getDeclaredField("pollIntervalMillis");
