@@ -78,9 +78,8 @@ public class MacOSXBundleCodeSigner extends  CodeSignerBase implements BundleCod
         try {
             signNativeBinaries(appPath);
         } catch (Exception e) {
-            // Only SignatureException, NoSuchAlgorithmException and IOException reach here. Other
-            // signing failures are printed inside signNativeBinaries, and signBundle then returns
-            // normally.
+            // Every signing failure reaches here, as SignatureException, NoSuchAlgorithmException,
+            // IOException or an unchecked exception.
             throw new SignatureException(e.getMessage());
         }
         System.gc();
@@ -179,20 +178,20 @@ public class MacOSXBundleCodeSigner extends  CodeSignerBase implements BundleCod
 
             FileUtil.deleteRecursively(tempFile);
         } catch (IOException e) {
-            // These failures are only printed, so the caller sees signing complete.
-            e.printStackTrace();
+            // These failures reach the caller, so signing never looks complete after one.
+            throw e;
         } catch (NoSuchAlgorithmException e) {
-            e.printStackTrace();
+            throw e;
         } catch (CMSException e) {
-            e.printStackTrace();
+            throw new SignatureException(e.getMessage());
         } catch (UnrecoverableKeyException e) {
-            e.printStackTrace();
+            throw new SignatureException(e.getMessage());
         } catch (KeyStoreException e) {
-            e.printStackTrace();
+            throw new SignatureException(e.getMessage());
         } catch (CertificateException e) {
-            e.printStackTrace();
+            throw new SignatureException(e.getMessage());
         } catch (OperatorCreationException e) {
-            e.printStackTrace();
+            throw new SignatureException(e.getMessage());
         } 
     }
 

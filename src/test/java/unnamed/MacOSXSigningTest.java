@@ -51,6 +51,9 @@ public class MacOSXSigningTest {
         assertThrows(SignatureException.class, () -> signer.signBundle(app + "/Contents/MacOS"));
 
         signer.setBundleIdentifier("com.example.test");
+        signer.setExecutableName("missing"); // the bundle's executable is install
+        assertThrows(SignatureException.class, () -> signer.signBundle(app + "/Contents/MacOS"));
+        signer.setExecutableName("install");
         signer.signBundle(app + "/Contents/MacOS");
         File install = app.resolve("Contents/MacOS/install").toFile();
         long signedLength = install.length();
