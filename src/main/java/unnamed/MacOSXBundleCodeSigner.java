@@ -231,22 +231,21 @@ public class MacOSXBundleCodeSigner extends  CodeSignerBase implements BundleCod
 
     private void copyFile(File sourceFile, File targetFile)
             throws IOException {
-        InputStream in  = new FileInputStream(sourceFile);
         // FileOutputStream truncates the target, so the executable is replaced rather than
         // appended to.
-        OutputStream out = new FileOutputStream(targetFile);
+        try (InputStream in  = new FileInputStream(sourceFile);
+             OutputStream out = new FileOutputStream(targetFile)) {
 
-        // Copy the bits from inputstream to outputstream
-        byte[] buffer = new byte[1024];
-        int len;
+            // Copy the bits from inputstream to outputstream
+            byte[] buffer = new byte[1024];
+            int len;
 
-        while ((len = in.read(buffer)) > 0) {
-            out.write(buffer, 0, len);
+            while ((len = in.read(buffer)) > 0) {
+                out.write(buffer, 0, len);
+            }
+
+            out.flush();
         }
-
-        out.flush();
-        in.close();
-        out.close();
     }
 
     private int parseTrailingNumber(String resourceName) {
