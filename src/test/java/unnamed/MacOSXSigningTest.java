@@ -51,6 +51,9 @@ public class MacOSXSigningTest {
         assertThrows(SignatureException.class, () -> signer.signBundle(app + "/Contents/MacOS"));
 
         signer.setBundleIdentifier("com.example.test");
+        signer.setExecutableName("missing"); // the bundle's executable is install
+        assertThrows(SignatureException.class, () -> signer.signBundle(app + "/Contents/MacOS"));
+        signer.setExecutableName("install");
         signer.signBundle(app + "/Contents/MacOS");
         File install = app.resolve("Contents/MacOS/install").toFile();
         long signedLength = install.length();
@@ -94,6 +97,19 @@ public class MacOSXSigningTest {
         assertTrue(signer.verifySignature(app.toString()));
         assertTrue(Files.readString(app.resolve("Contents/_CodeSignature/CodeSeal"))
                 .startsWith("identity=" + MacOSXTestBundle.SIGNER_NAME + "\nruntime=yes\n"));
+    }
+
+    @Test
+    void codesignFailureThrows() throws Exception {
+        MacOSXCodesignSigner signer = new MacOSXCodesignSigner(keystore(), MacOSXTestBundle.PASSWORD, MacOSXTestBundle.ALIAS);
+        String missing = dir.resolve("Missing.app/Contents/MacOS").toString();
+        assertThrows(SignatureException.class, () -> signer.signBundle(missing)); // with hardened runtime
+        System.setProperty("os.version", "10.13.6"); // an older host signs without it
+        try {
+            assertThrows(SignatureException.class, () -> signer.signBundle(missing));
+        } finally {
+            System.setProperty("os.version", "10.15.7");
+        }
     }
 
     private MacOSXNotarizer notarizer(String timeoutMinutes) throws Exception {
