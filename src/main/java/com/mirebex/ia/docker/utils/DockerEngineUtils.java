@@ -364,7 +364,7 @@ public class DockerEngineUtils {
 	
 	/**
 	 * The password and a newline go to the command's standard input before any output is read.
-	 * Standard error is copied to System.err in full before standard output is read. Returns -1 if
+	 * Standard error is copied to System.err while standard output is read. Returns -1 if
 	 * the process cannot start or the wait is interrupted.
 	 */
 	public static int executeSudoCmd(String command, String password, StringBuilder returnedTextBuffer) {
@@ -380,11 +380,20 @@ public class DockerEngineUtils {
             os.flush();
         
             BufferedReader bre = new BufferedReader(new InputStreamReader(es));
-            String data = bre.readLine();
-            while(data!=null){
-            	System.err.append(data+"\n");
-                data = bre.readLine();
-            }
+            // Standard error is copied on its own thread while standard output is read, so a
+            // command that fills one pipe while the other is read cannot block.
+            Thread errorCopier = new Thread(() -> {
+                try {
+                    String data = bre.readLine();
+                    while(data!=null){
+                    	System.err.append(data+"\n");
+                        data = bre.readLine();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            });
+            errorCopier.start();
             
             BufferedReader br = new BufferedReader(new InputStreamReader(is));
             String line = br.readLine();
@@ -395,6 +404,7 @@ public class DockerEngineUtils {
             }
             
             
+            errorCopier.join();
             process.waitFor();
             exitCode = process.exitValue();
         } catch (IOException e) {
@@ -422,11 +432,20 @@ public class DockerEngineUtils {
             os.flush();
         
             BufferedReader bre = new BufferedReader(new InputStreamReader(es));
-            String data = bre.readLine();
-            while(data!=null){
-            	System.err.append(data+"\n");
-                data = bre.readLine();
-            }
+            // Standard error is copied on its own thread while standard output is read, so a
+            // command that fills one pipe while the other is read cannot block.
+            Thread errorCopier = new Thread(() -> {
+                try {
+                    String data = bre.readLine();
+                    while(data!=null){
+                    	System.err.append(data+"\n");
+                        data = bre.readLine();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            });
+            errorCopier.start();
             
             BufferedReader br = new BufferedReader(new InputStreamReader(is));
             String line = br.readLine();
@@ -436,6 +455,7 @@ public class DockerEngineUtils {
             }
             
             
+            errorCopier.join();
             process.waitFor();
             exitCode = process.exitValue();
         } catch (IOException e) {

@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.InetAddress;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -332,6 +333,16 @@ class DockerEngineUtilsTest {
 		assertEquals(0, DockerEngineUtils.executeSudoCmd("head -n 1", "secret", new PrintStream(printed)));
 		assertEquals("secret\n", printed.toString());
 		assertEquals(-1, DockerEngineUtils.executeSudoCmd("no-such-command-here", "x", output));
+
+		// More output than a pipe holds, while standard error stays open until the command ends.
+		StringBuilder many = new StringBuilder();
+		assertEquals(0, assertTimeoutPreemptively(Duration.ofSeconds(30),
+				() -> DockerEngineUtils.executeSudoCmd("seq 100000", "secret", many)));
+		assertTrue(many.toString().endsWith("\n99999\n100000\n"));
+		printed.reset();
+		assertEquals(0, assertTimeoutPreemptively(Duration.ofSeconds(30),
+				() -> DockerEngineUtils.executeSudoCmd("seq 100000", "secret", new PrintStream(printed))));
+		assertTrue(printed.toString().endsWith("\n99999\n100000\n"));
 	}
 
 	/** The boot2docker jobs, run in a JVM whose PATH finds the stand-in script. */
