@@ -280,9 +280,10 @@ public class DockerImageUtils
 	 * This method pulls the docker image from public repository.
 	 * @param client - DockerClient
 	 * @param pullImageCommand - String representing the command with which docker image is pulled from public repositories.
-	 * @param frame - Frame which is disposed once the pull is complete
+	 * @param frame - Frame which is disposed once the pull is complete or has failed
+	 * @return boolean - true if the image was pulled, false if the pull failed.
 	 */
-	public static void pullDockerImageFromPublicRepository(DockerClient client,String pullImageCommand, ProgressFrame frame)
+	public static boolean pullDockerImageFromPublicRepository(DockerClient client,String pullImageCommand, ProgressFrame frame)
 	{
 		// The image name is the last whitespace-separated token: "docker pull ubuntu:14.04" gives
 		// "ubuntu:14.04".
@@ -302,16 +303,30 @@ public class DockerImageUtils
 			{
 
 			}
-			pullImageInputStream.close();
-			// The caller's client is closed here and must not be reused. The frame is disposed
-			// only after a complete pull.
-			client.close();
-
-			frame.dispose();
+			return true;
 		}
 		catch(Exception ex)
 		{
 			ex.printStackTrace();
+			return false;
+		}
+		finally
+		{
+			// The caller's client is closed here and must not be reused. The stream and the client
+			// are closed and the frame is disposed whether the pull completed or failed.
+			try
+			{
+				if(pullImageInputStream != null)
+				{
+					pullImageInputStream.close();
+				}
+				client.close();
+			}
+			catch(IOException ex)
+			{
+				ex.printStackTrace();
+			}
+			frame.dispose();
 		}
 	}
 	

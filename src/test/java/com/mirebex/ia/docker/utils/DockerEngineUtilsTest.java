@@ -271,9 +271,16 @@ class DockerEngineUtilsTest {
 
 		DockerClient client = client();
 		ProgressFrame frame = new ProgressFrame("Pulling");
-		DockerImageUtils.pullDockerImageFromPublicRepository(client, "docker pull ubuntu:14.04", frame);
+		assertTrue(DockerImageUtils.pullDockerImageFromPublicRepository(client, "docker pull ubuntu:14.04", frame));
 		assertFalse(frame.isDisplayable());
 		assertThrows(Exception.class, () -> client.listImagesCmd().exec());
+
+		// An image the engine cannot pull: reported, and the frame and the client are closed all the same.
+		DockerClient failing = client();
+		ProgressFrame failed = new ProgressFrame("Pulling");
+		assertFalse(DockerImageUtils.pullDockerImageFromPublicRepository(failing, "docker pull nosuchimage:1.0", failed));
+		assertFalse(failed.isDisplayable());
+		assertThrows(Exception.class, () -> failing.listImagesCmd().exec());
 	}
 
 	@Test
