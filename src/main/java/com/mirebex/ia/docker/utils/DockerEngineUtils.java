@@ -277,8 +277,8 @@ public class DockerEngineUtils {
 		}
 
 		// Returns true only when the first output line contains "Client version". If the launch
-		// fails, commandLine stays empty and the result is false.
-		if (commandLine.contains("Client version")) {
+		// fails, commandLine stays empty, and with no output it is null; either gives false.
+		if (commandLine != null && commandLine.contains("Client version")) {
 			return true;
 
 		} else {

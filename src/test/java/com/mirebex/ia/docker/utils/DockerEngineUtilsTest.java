@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.InetAddress;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
@@ -33,6 +34,7 @@ import org.apache.sshd.server.command.Command;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import stubs.docker.DockerEngineStandIn;
 import stubs.docker.DockerRegistryStandIn;
@@ -354,7 +356,7 @@ class DockerEngineUtilsTest {
 
 	/** The boot2docker jobs, run in a JVM whose PATH finds the stand-in script. */
 	@Test
-	void boot2dockerAddressAndConnection() throws Exception {
+	void boot2dockerAddressAndConnection(@TempDir Path silent) throws Exception {
 		ProcessBuilder jvm = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
 				System.getProperty("java.class.path"), DockerEngineUtilsTest.class.getName());
 		jvm.environment().put("PATH", new File("stubs/bin").getAbsolutePath() + File.pathSeparator + System.getenv("PATH"));
@@ -362,6 +364,13 @@ class DockerEngineUtilsTest {
 		jvm.environment().put("DOCKER_HOST", "tcp://" + otherHost + ":" + engineServer.getPort());
 		Process process = jvm.redirectErrorStream(true).start();
 		assertEquals(otherHost + " true", new String(process.getInputStream().readAllBytes()).trim());
+
+		// A boot2docker that prints nothing (its VM not running): no address, no connection.
+		Files.writeString(silent.resolve("boot2docker"), "#!/bin/sh\nexit 1\n");
+		silent.resolve("boot2docker").toFile().setExecutable(true);
+		jvm.environment().put("PATH", silent + File.pathSeparator + System.getenv("PATH"));
+		process = jvm.start();
+		assertEquals("false", new String(process.getInputStream().readAllBytes()).trim());
 	}
 
 	public static void main(String[] args) {
