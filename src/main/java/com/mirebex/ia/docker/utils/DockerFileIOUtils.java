@@ -15,6 +15,7 @@ import java.io.PrintWriter;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 
@@ -145,21 +146,21 @@ public class DockerFileIOUtils
 			bReader = new BufferedReader(sReaderFromString);
 			String line = null;
 			String line2 = null;
-			// The loop stops at the end of the shorter input, so if one text is a prefix of the
-			// other the result is still true.
-			while((line = bReaderFromFile.readLine()) != null && (line2 = bReader.readLine()) != null)
+			// Each pass reads a line from both inputs, and the loop runs until both have ended, so a
+			// line on one side with none left on the other is a difference.
+			while((line = bReaderFromFile.readLine()) != null | (line2 = bReader.readLine()) != null)
 			{
 				// Only one blank line per side is skipped in each pass. Non-blank lines must match
 				// exactly, including case and spaces.
-				if(line.trim().isEmpty())
+				if(line != null && line.trim().isEmpty())
 				{
 					line = bReaderFromFile.readLine();
 				}
-				if(line2.trim().isEmpty())
+				if(line2 != null && line2.trim().isEmpty())
 				{
 					line2 = bReader.readLine();
 				}
-				if(line != null && line2 != null && !line.equals(line2))
+				if(!Objects.equals(line, line2))
 				{
 					result = false;
 					break;

@@ -48,6 +48,15 @@ class DockerFileIOUtilsTest {
 	}
 
 	@Test
+	void dockerfileOnDiskWithLinesMissingOrAddedDiffers() throws Exception {
+		dockerFile.setContents("FROM ubuntu:14.04\n\nADD app.bin /tmp/\n");
+		DockerFileIOUtils.writeAndSaveToDockerFile(dockerFile);
+		assertTrue(DockerFileIOUtils.validateDockerFileAgainstGivenData(dockerFile, "FROM ubuntu:14.04\nADD app.bin /tmp/\n\n"));
+		assertFalse(DockerFileIOUtils.validateDockerFileAgainstGivenData(dockerFile, "FROM ubuntu:14.04\n"));
+		assertFalse(DockerFileIOUtils.validateDockerFileAgainstGivenData(dockerFile, dockerFile.getContents() + "RUN make\n"));
+	}
+
+	@Test
 	void markedSectionIsReplacedWithOrWithoutClosingMarker() {
 		assertEquals("A\n#M\nnew\n#M\nB\n", DockerFileIOUtils.updateStringContents("A\n#m\nold\n#M\nB", "#M", "new"));
 		assertEquals("A\n#M\nnew\n#M\n", DockerFileIOUtils.updateStringContents("A\n#M\nold\nB", "#M", "new"));
