@@ -169,8 +169,9 @@ public class DockerFileIOUtils
 		}
 		catch (IOException e) 
 		{
-			// If the file cannot be opened or read, result stays true.
+			// If the file cannot be opened or read, it does not match.
 			e.printStackTrace();
+			result = false;
 		}
 		finally
 		{
