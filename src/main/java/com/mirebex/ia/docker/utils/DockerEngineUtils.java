@@ -240,9 +240,13 @@ public class DockerEngineUtils {
 				if (line.contains("eth0")) {
 					// read next line
 					line = reader.readLine();
-					b2dIpAddress = line.substring(
-							line.indexOf("inet addr:") + 10,
-							line.indexOf("inet addr:") + 10 + 14);
+					// No next line, or one without the address, gives no address; a short one
+					// gives what follows the marker.
+					if (line != null && line.contains("inet addr:")) {
+						b2dIpAddress = StringUtils.substring(line,
+								line.indexOf("inet addr:") + 10,
+								line.indexOf("inet addr:") + 10 + 14);
+					}
 					break;
 				}
 				line = reader.readLine();
