@@ -130,9 +130,12 @@ public class DockerEngineUtils {
 					credentialsValid = false;
 				}
 			} catch (UnknownHostException e) {
-				// If the local host cannot be resolved, the username and password flags keep their
-				// previous values and do not lower the result.
+				// The local host is looked up only for a blank username or password. If it cannot
+				// be resolved, a blank value counts as empty.
 				e.printStackTrace();
+				USERNAME_EMPTY = dockerEngine.getUserName() == null || dockerEngine.getUserName().trim().equals("");
+				PASSWORD_EMPTY = dockerEngine.getPassword() == null || dockerEngine.getPassword().trim().equals("");
+				credentialsValid = false;
 			}
 
 		}
