@@ -103,7 +103,7 @@ public class DockerImageUtils
 	 * @param remoteEngine - DockerEngine which is configuration of remote docker engine
 	 * @param searchCriteria - String command which is executed with sudo on the remote machine to search.
 	 * @param installer - Installer
-	 * @return List<String[]> list of repositories present at public repositories machine, or null if the command fails.
+	 * @return List<String[]> list of repositories present at public repositories machine, or null if the command fails or prints no array.
 	 * @throws Exception if curl is not available on the remote machine
 	 */
 	public static List<String[]> searchImagesInPublicRepository(DockerEngine remoteEngine, String searchCriteria, Installer installer) throws Exception
@@ -136,9 +136,13 @@ public class DockerImageUtils
 		
 		// Text before the first '[' is dropped and the bracket restored. Only the text up to the
 		// second '[' survives, so a reply with nested arrays parses to an empty list. Output with
-		// no '[' throws ArrayIndexOutOfBoundsException.
-		String jsonTagsString = tagsRetrieved.toString().split("\\[")[1];
-		return readPublicRepositoryJsonImageData("["+jsonTagsString);
+		// no '[' followed by text, such as an error object, gives null as a failed command does.
+		String jsonTagsStrings[] = tagsRetrieved.toString().split("\\[");
+		if(jsonTagsStrings.length < 2)
+		{
+			return null;
+		}
+		return readPublicRepositoryJsonImageData("["+jsonTagsStrings[1]);
 	}
 	/**
 	 * 
