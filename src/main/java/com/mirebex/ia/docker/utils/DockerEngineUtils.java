@@ -339,6 +339,7 @@ public class DockerEngineUtils {
 			String registryUserName, String registryPassword,
 			String registryHost, String registryPortNumber, DockerEngine dockerEngine) {
 		boolean dockerLoggedOnCorrectly = false;
+		DockerClient docker = null;
 		try {
 			AuthConfig authConfig = new AuthConfig();
 			authConfig.setUsername(registryUserName);
@@ -355,7 +356,7 @@ public class DockerEngineUtils {
 
 			dckbld.withUri(httpPrefix + dockerEngine.getHost() + ":" + dockerEngine.getPortNumber());
 			DockerClientConfig dclc = dckbld.build();
-			DockerClient docker = DockerClientBuilder.getInstance(dclc).build();
+			docker = DockerClientBuilder.getInstance(dclc).build();
 			// The registry is reached over https and the engine over http. The result is true only
 			// for the exact status "Login Succeeded"; any exception gives false.
 			if (docker.authCmd().exec().getStatus().equals("Login Succeeded")) {
@@ -364,6 +365,15 @@ public class DockerEngineUtils {
 		} catch (Exception e) {
 			dockerLoggedOnCorrectly = false;
 
+		} finally {
+			// The client is closed whether the login succeeded or not.
+			try {
+				if (docker != null) {
+					docker.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return dockerLoggedOnCorrectly;
 	}

@@ -229,6 +229,7 @@ public class DockerImageUtils
 	{
 		// The value 0 is never returned; every path sets 1, 2 or 3.
 		int pullStatus = 0;
+		DockerClient client = null;
 		
 		try
 		{
@@ -247,7 +248,7 @@ public class DockerImageUtils
 			builder.withUri("http://"+dockerEngine.getHost()+":"+dockerEngine.getPortNumber());
 			
 			DockerClientBuilder dockerBuilder = DockerClientBuilder.getInstance(builder.build());		
-			DockerClient client = (DockerClient) dockerBuilder.build();
+			client = (DockerClient) dockerBuilder.build();
 			
 			// Only the exact status text "Login Succeeded" counts as a login.
 			if(client.authCmd().exec().getStatus().equals("Login Succeeded"))
@@ -266,7 +267,6 @@ public class DockerImageUtils
 					
 				}
 				pullImageInputStream.close();
-				client.close();
 				pullStatus = 2;
 			}
 			else
@@ -277,6 +277,21 @@ public class DockerImageUtils
 		catch(Exception ex)
 		{
 			pullStatus = 3;
+		}
+		finally
+		{
+			// The client is closed whether the login and the pull succeeded or not.
+			try
+			{
+				if(client != null)
+				{
+					client.close();
+				}
+			}
+			catch(IOException ex)
+			{
+				ex.printStackTrace();
+			}
 		}
 		return pullStatus;
 	}
