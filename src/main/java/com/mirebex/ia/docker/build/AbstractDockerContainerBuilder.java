@@ -398,8 +398,11 @@ public abstract class AbstractDockerContainerBuilder extends WorkflowEngine impl
 		//Create a BufferedWriter
 		FileWriter fw = new FileWriter(file);
 		BufferedWriter bw = new BufferedWriter(fw);
-		bw.write(this.getWorkflowResultsConsolidatedStringDisplay());
-		bw.close();
+		try {
+			bw.write(this.getWorkflowResultsConsolidatedStringDisplay());
+		} finally {
+			bw.close();
+		}
 		
 			
 	}
