@@ -130,9 +130,12 @@ public class DockerEngineUtils {
 					credentialsValid = false;
 				}
 			} catch (UnknownHostException e) {
-				// If the local host cannot be resolved, the username and password flags keep their
-				// previous values and do not lower the result.
+				// The local host is looked up only for a blank username or password. If it cannot
+				// be resolved, a blank value counts as empty.
 				e.printStackTrace();
+				USERNAME_EMPTY = dockerEngine.getUserName() == null || dockerEngine.getUserName().trim().equals("");
+				PASSWORD_EMPTY = dockerEngine.getPassword() == null || dockerEngine.getPassword().trim().equals("");
+				credentialsValid = false;
 			}
 
 		}
@@ -240,9 +243,13 @@ public class DockerEngineUtils {
 				if (line.contains("eth0")) {
 					// read next line
 					line = reader.readLine();
-					b2dIpAddress = line.substring(
-							line.indexOf("inet addr:") + 10,
-							line.indexOf("inet addr:") + 10 + 14);
+					// No next line, or one without the address, gives no address; a short one
+					// gives what follows the marker.
+					if (line != null && line.contains("inet addr:")) {
+						b2dIpAddress = StringUtils.substring(line,
+								line.indexOf("inet addr:") + 10,
+								line.indexOf("inet addr:") + 10 + 14);
+					}
 					break;
 				}
 				line = reader.readLine();
@@ -277,8 +284,8 @@ public class DockerEngineUtils {
 		}
 
 		// Returns true only when the first output line contains "Client version". If the launch
-		// fails, commandLine stays empty and the result is false.
-		if (commandLine.contains("Client version")) {
+		// fails, commandLine stays empty, and with no output it is null; either gives false.
+		if (commandLine != null && commandLine.contains("Client version")) {
 			return true;
 
 		} else {
@@ -332,6 +339,7 @@ public class DockerEngineUtils {
 			String registryUserName, String registryPassword,
 			String registryHost, String registryPortNumber, DockerEngine dockerEngine) {
 		boolean dockerLoggedOnCorrectly = false;
+		DockerClient docker = null;
 		try {
 			AuthConfig authConfig = new AuthConfig();
 			authConfig.setUsername(registryUserName);
@@ -348,7 +356,7 @@ public class DockerEngineUtils {
 
 			dckbld.withUri(httpPrefix + dockerEngine.getHost() + ":" + dockerEngine.getPortNumber());
 			DockerClientConfig dclc = dckbld.build();
-			DockerClient docker = DockerClientBuilder.getInstance(dclc).build();
+			docker = DockerClientBuilder.getInstance(dclc).build();
 			// The registry is reached over https and the engine over http. The result is true only
 			// for the exact status "Login Succeeded"; any exception gives false.
 			if (docker.authCmd().exec().getStatus().equals("Login Succeeded")) {
@@ -357,6 +365,15 @@ public class DockerEngineUtils {
 		} catch (Exception e) {
 			dockerLoggedOnCorrectly = false;
 
+		} finally {
+			// The client is closed whether the login succeeded or not.
+			try {
+				if (docker != null) {
+					docker.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return dockerLoggedOnCorrectly;
 	}
@@ -364,7 +381,7 @@ public class DockerEngineUtils {
 	
 	/**
 	 * The password and a newline go to the command's standard input before any output is read.
-	 * Standard error is copied to System.err in full before standard output is read. Returns -1 if
+	 * Standard error is copied to System.err while standard output is read. Returns -1 if
 	 * the process cannot start or the wait is interrupted.
 	 */
 	public static int executeSudoCmd(String command, String password, StringBuilder returnedTextBuffer) {
@@ -380,11 +397,20 @@ public class DockerEngineUtils {
             os.flush();
         
             BufferedReader bre = new BufferedReader(new InputStreamReader(es));
-            String data = bre.readLine();
-            while(data!=null){
-            	System.err.append(data+"\n");
-                data = bre.readLine();
-            }
+            // Standard error is copied on its own thread while standard output is read, so a
+            // command that fills one pipe while the other is read cannot block.
+            Thread errorCopier = new Thread(() -> {
+                try {
+                    String data = bre.readLine();
+                    while(data!=null){
+                    	System.err.append(data+"\n");
+                        data = bre.readLine();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            });
+            errorCopier.start();
             
             BufferedReader br = new BufferedReader(new InputStreamReader(is));
             String line = br.readLine();
@@ -395,6 +421,7 @@ public class DockerEngineUtils {
             }
             
             
+            errorCopier.join();
             process.waitFor();
             exitCode = process.exitValue();
         } catch (IOException e) {
@@ -422,11 +449,20 @@ public class DockerEngineUtils {
             os.flush();
         
             BufferedReader bre = new BufferedReader(new InputStreamReader(es));
-            String data = bre.readLine();
-            while(data!=null){
-            	System.err.append(data+"\n");
-                data = bre.readLine();
-            }
+            // Standard error is copied on its own thread while standard output is read, so a
+            // command that fills one pipe while the other is read cannot block.
+            Thread errorCopier = new Thread(() -> {
+                try {
+                    String data = bre.readLine();
+                    while(data!=null){
+                    	System.err.append(data+"\n");
+                        data = bre.readLine();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            });
+            errorCopier.start();
             
             BufferedReader br = new BufferedReader(new InputStreamReader(is));
             String line = br.readLine();
@@ -436,6 +472,7 @@ public class DockerEngineUtils {
             }
             
             
+            errorCopier.join();
             process.waitFor();
             exitCode = process.exitValue();
         } catch (IOException e) {

@@ -103,7 +103,7 @@ public class DockerImageUtils
 	 * @param remoteEngine - DockerEngine which is configuration of remote docker engine
 	 * @param searchCriteria - String command which is executed with sudo on the remote machine to search.
 	 * @param installer - Installer
-	 * @return List<String[]> list of repositories present at public repositories machine, or null if the command fails.
+	 * @return List<String[]> list of repositories present at public repositories machine, or null if the command fails or prints no array.
 	 * @throws Exception if curl is not available on the remote machine
 	 */
 	public static List<String[]> searchImagesInPublicRepository(DockerEngine remoteEngine, String searchCriteria, Installer installer) throws Exception
@@ -136,9 +136,13 @@ public class DockerImageUtils
 		
 		// Text before the first '[' is dropped and the bracket restored. Only the text up to the
 		// second '[' survives, so a reply with nested arrays parses to an empty list. Output with
-		// no '[' throws ArrayIndexOutOfBoundsException.
-		String jsonTagsString = tagsRetrieved.toString().split("\\[")[1];
-		return readPublicRepositoryJsonImageData("["+jsonTagsString);
+		// no '[' followed by text, such as an error object, gives null as a failed command does.
+		String jsonTagsStrings[] = tagsRetrieved.toString().split("\\[");
+		if(jsonTagsStrings.length < 2)
+		{
+			return null;
+		}
+		return readPublicRepositoryJsonImageData("["+jsonTagsStrings[1]);
 	}
 	/**
 	 * 
@@ -225,6 +229,7 @@ public class DockerImageUtils
 	{
 		// The value 0 is never returned; every path sets 1, 2 or 3.
 		int pullStatus = 0;
+		DockerClient client = null;
 		
 		try
 		{
@@ -243,7 +248,7 @@ public class DockerImageUtils
 			builder.withUri("http://"+dockerEngine.getHost()+":"+dockerEngine.getPortNumber());
 			
 			DockerClientBuilder dockerBuilder = DockerClientBuilder.getInstance(builder.build());		
-			DockerClient client = (DockerClient) dockerBuilder.build();
+			client = (DockerClient) dockerBuilder.build();
 			
 			// Only the exact status text "Login Succeeded" counts as a login.
 			if(client.authCmd().exec().getStatus().equals("Login Succeeded"))
@@ -262,7 +267,6 @@ public class DockerImageUtils
 					
 				}
 				pullImageInputStream.close();
-				client.close();
 				pullStatus = 2;
 			}
 			else
@@ -274,15 +278,31 @@ public class DockerImageUtils
 		{
 			pullStatus = 3;
 		}
+		finally
+		{
+			// The client is closed whether the login and the pull succeeded or not.
+			try
+			{
+				if(client != null)
+				{
+					client.close();
+				}
+			}
+			catch(IOException ex)
+			{
+				ex.printStackTrace();
+			}
+		}
 		return pullStatus;
 	}
 	/**
 	 * This method pulls the docker image from public repository.
 	 * @param client - DockerClient
 	 * @param pullImageCommand - String representing the command with which docker image is pulled from public repositories.
-	 * @param frame - Frame which is disposed once the pull is complete
+	 * @param frame - Frame which is disposed once the pull is complete or has failed
+	 * @return boolean - true if the image was pulled, false if the pull failed.
 	 */
-	public static void pullDockerImageFromPublicRepository(DockerClient client,String pullImageCommand, ProgressFrame frame)
+	public static boolean pullDockerImageFromPublicRepository(DockerClient client,String pullImageCommand, ProgressFrame frame)
 	{
 		// The image name is the last whitespace-separated token: "docker pull ubuntu:14.04" gives
 		// "ubuntu:14.04".
@@ -302,16 +322,30 @@ public class DockerImageUtils
 			{
 
 			}
-			pullImageInputStream.close();
-			// The caller's client is closed here and must not be reused. The frame is disposed
-			// only after a complete pull.
-			client.close();
-
-			frame.dispose();
+			return true;
 		}
 		catch(Exception ex)
 		{
 			ex.printStackTrace();
+			return false;
+		}
+		finally
+		{
+			// The caller's client is closed here and must not be reused. The stream and the client
+			// are closed and the frame is disposed whether the pull completed or failed.
+			try
+			{
+				if(pullImageInputStream != null)
+				{
+					pullImageInputStream.close();
+				}
+				client.close();
+			}
+			catch(IOException ex)
+			{
+				ex.printStackTrace();
+			}
+			frame.dispose();
 		}
 	}
 	

@@ -19,6 +19,8 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.InetAddress;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,6 +34,7 @@ import org.apache.sshd.server.command.Command;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import stubs.docker.DockerEngineStandIn;
 import stubs.docker.DockerRegistryStandIn;
@@ -270,9 +273,16 @@ class DockerEngineUtilsTest {
 
 		DockerClient client = client();
 		ProgressFrame frame = new ProgressFrame("Pulling");
-		DockerImageUtils.pullDockerImageFromPublicRepository(client, "docker pull ubuntu:14.04", frame);
+		assertTrue(DockerImageUtils.pullDockerImageFromPublicRepository(client, "docker pull ubuntu:14.04", frame));
 		assertFalse(frame.isDisplayable());
 		assertThrows(Exception.class, () -> client.listImagesCmd().exec());
+
+		// An image the engine cannot pull: reported, and the frame and the client are closed all the same.
+		DockerClient failing = client();
+		ProgressFrame failed = new ProgressFrame("Pulling");
+		assertFalse(DockerImageUtils.pullDockerImageFromPublicRepository(failing, "docker pull nosuchimage:1.0", failed));
+		assertFalse(failed.isDisplayable());
+		assertThrows(Exception.class, () -> failing.listImagesCmd().exec());
 	}
 
 	@Test
@@ -332,11 +342,21 @@ class DockerEngineUtilsTest {
 		assertEquals(0, DockerEngineUtils.executeSudoCmd("head -n 1", "secret", new PrintStream(printed)));
 		assertEquals("secret\n", printed.toString());
 		assertEquals(-1, DockerEngineUtils.executeSudoCmd("no-such-command-here", "x", output));
+
+		// More output than a pipe holds, while standard error stays open until the command ends.
+		StringBuilder many = new StringBuilder();
+		assertEquals(0, assertTimeoutPreemptively(Duration.ofSeconds(30),
+				() -> DockerEngineUtils.executeSudoCmd("seq 100000", "secret", many)));
+		assertTrue(many.toString().endsWith("\n99999\n100000\n"));
+		printed.reset();
+		assertEquals(0, assertTimeoutPreemptively(Duration.ofSeconds(30),
+				() -> DockerEngineUtils.executeSudoCmd("seq 100000", "secret", new PrintStream(printed))));
+		assertTrue(printed.toString().endsWith("\n99999\n100000\n"));
 	}
 
 	/** The boot2docker jobs, run in a JVM whose PATH finds the stand-in script. */
 	@Test
-	void boot2dockerAddressAndConnection() throws Exception {
+	void boot2dockerAddressAndConnection(@TempDir Path silent) throws Exception {
 		ProcessBuilder jvm = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
 				System.getProperty("java.class.path"), DockerEngineUtilsTest.class.getName());
 		jvm.environment().put("PATH", new File("stubs/bin").getAbsolutePath() + File.pathSeparator + System.getenv("PATH"));
@@ -344,6 +364,13 @@ class DockerEngineUtilsTest {
 		jvm.environment().put("DOCKER_HOST", "tcp://" + otherHost + ":" + engineServer.getPort());
 		Process process = jvm.redirectErrorStream(true).start();
 		assertEquals(otherHost + " true", new String(process.getInputStream().readAllBytes()).trim());
+
+		// A boot2docker that prints nothing (its VM not running): no address, no connection.
+		Files.writeString(silent.resolve("boot2docker"), "#!/bin/sh\nexit 1\n");
+		silent.resolve("boot2docker").toFile().setExecutable(true);
+		jvm.environment().put("PATH", silent + File.pathSeparator + System.getenv("PATH"));
+		process = jvm.start();
+		assertEquals("false", new String(process.getInputStream().readAllBytes()).trim());
 	}
 
 	public static void main(String[] args) {
