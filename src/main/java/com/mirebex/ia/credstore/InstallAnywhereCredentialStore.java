@@ -230,13 +230,15 @@ public class InstallAnywhereCredentialStore implements CredentialStore {
 			}
 			id.close();
 			in.close();
-			return cso;
+			if(cso != null) {
+				return cso;
+			}
 		}catch(ClassNotFoundException cne) {
 			System.err.println("ClassNotFoundException occurred in Loading from Credential Store. " + cne.getMessage());
 		}catch(IOException ioe) {
 			System.err.println("IOException occurred in Loading from Credential Store. " + ioe.getMessage());
 		}
-		return null;
+		throw new CredentialStoreException("Could not read Credential Store " + location);
 	}
 
 	private CredentialInformation retrieveCredentialInformationForKey(String key)

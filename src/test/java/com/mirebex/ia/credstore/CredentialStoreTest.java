@@ -1,5 +1,6 @@
 package com.mirebex.ia.credstore;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -10,6 +11,7 @@ import com.mirebex.ia.vapp.datastructures.interfaces.VMWareCredentialInformation
 import com.zerog.ia.installer.Installer;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 
@@ -103,5 +105,17 @@ class CredentialStoreTest {
 			}
 		};
 		assertThrows(CredentialStoreException.class, () -> store.reloadCredentialsForProject(wrong, installer));
+	}
+
+	@Test
+	void storeThatCannotBeReadIsReportedAndKept() throws Exception {
+		Installer installer = project("a");
+		CredentialStore store = InstallAnywhereCredentialStore.getInstance(installer, identity);
+		store.addCredentialToStore(vmware("esxi1"), identity, "lab");
+		String userStore = store.getDefaultCredentialStoreGlobalLocation();
+		CredentialStoreEncryptionHelper.encryptToStore("not a store".getBytes(), identity.getPassword(), "AES", userStore);
+		byte[] unreadable = Files.readAllBytes(new File(userStore).toPath());
+		assertThrows(CredentialStoreException.class, () -> store.reloadCredentialsForProject(identity, installer));
+		assertArrayEquals(unreadable, Files.readAllBytes(new File(userStore).toPath()));
 	}
 }
