@@ -31,18 +31,19 @@ public class InstallAnywhereCredentialStore implements CredentialStore {
 	
 	private CredentialStoreObject credentialStoreObject = new CredentialStoreObject();
 	
-	private InstallAnywhereCredentialStore(Installer _installer) {
+	private InstallAnywhereCredentialStore(Installer _installer, CredentialStoreIdentity csi) throws CredentialStoreException {
 		this._installer = _installer;
 		try {
-			reloadCredentialsForProject(credentialStoreIdentity, this._installer);
+			reloadCredentialsForProject(csi != null ? csi : credentialStoreIdentity, this._installer);
 		}catch(CredentialStoreException cse) {
 			System.err.println("Reloading Credentials for Project failed.");
+			throw cse;
 		}
 	}
 	
-	public static CredentialStore getInstance(Installer _installer, CredentialStoreIdentity csi) {
+	public static CredentialStore getInstance(Installer _installer, CredentialStoreIdentity csi) throws CredentialStoreException {
 		if(null == _instance) {
-			_instance = new InstallAnywhereCredentialStore(_installer);
+			_instance = new InstallAnywhereCredentialStore(_installer, csi);
 		}
 		if(csi != null) {
 			_instance.setCredentialStoreIdentity(csi);
@@ -52,6 +53,8 @@ public class InstallAnywhereCredentialStore implements CredentialStore {
 				_instance.reloadCredentialsForProject(_instance.getCredentialStoreIdentity(), _installer);
 			}catch(CredentialStoreException cse) {
 				System.err.println("Could not Reload credentials for Project. ");
+				_instance = null;
+				throw cse;
 			}
 		}
 		return _instance;

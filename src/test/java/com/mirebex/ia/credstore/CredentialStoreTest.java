@@ -116,6 +116,9 @@ class CredentialStoreTest {
 		CredentialStoreEncryptionHelper.encryptToStore("not a store".getBytes(), identity.getPassword(), "AES", userStore);
 		byte[] unreadable = Files.readAllBytes(new File(userStore).toPath());
 		assertThrows(CredentialStoreException.class, () -> store.reloadCredentialsForProject(identity, installer));
+		Installer b = project("b");
+		assertThrows(CredentialStoreException.class, () -> InstallAnywhereCredentialStore.getInstance(b, identity));
+		assertThrows(CredentialStoreException.class, () -> InstallAnywhereCredentialStore.getInstance(b, identity));
 		assertArrayEquals(unreadable, Files.readAllBytes(new File(userStore).toPath()));
 	}
 }
