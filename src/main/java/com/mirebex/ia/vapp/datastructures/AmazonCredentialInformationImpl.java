@@ -24,6 +24,7 @@ public class AmazonCredentialInformationImpl extends AbstractScriptObject implem
 	private static final String ACCOUNT_NUMBER = "accountNumber";
 	private static final String SECRET_KEY = "secretKey";
 	private static final String ACCESS_KEY = "accessKey";
+	private static final String NICKNAME = "nickname";
 	/** Access Key */
 	private String accessKey = "";
 	
@@ -219,11 +220,12 @@ public class AmazonCredentialInformationImpl extends AbstractScriptObject implem
 		prop.setProperty(HELPER_HOSTNAME, this.helperHostMachine.getHostname());
 		prop.setProperty(HELPER_USERNAME, this.helperHostMachine.getUsername());
 		prop.setProperty(HELPER_PASSWORD, this.helperHostMachine.getPassword());
+		prop.setProperty(NICKNAME, this.nickname);
 		return prop;
 	}
 	
 	/**
-	 * This object's state is not used. Keys missing from prop give null fields, which
+	 * This object's state is not used. Keys missing from prop give null fields (the nickname empty), which
 	 * isDeploymentCredentialComplete reports as incomplete. The "credentialType" key is not read.
 	 */
 	@Override
@@ -242,6 +244,7 @@ public class AmazonCredentialInformationImpl extends AbstractScriptObject implem
 		helperHost.setPassword(prop.getProperty(HELPER_PASSWORD));
 		helperHost.setUsername(prop.getProperty(HELPER_USERNAME));
 		credInfo.setHelperHostMachine(helperHost);
+		credInfo.setNickname(prop.getProperty(NICKNAME, ""));
 		return credInfo;
 	}
 

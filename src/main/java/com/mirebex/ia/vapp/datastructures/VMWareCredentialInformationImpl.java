@@ -13,8 +13,8 @@ import java.io.IOException;
 import java.util.Properties;
 
 /**
- * VMware connection and placement details. They can be flattened to Properties and rebuilt from
- * them. The nickname is the display text and is not part of that form.
+ * VMware connection and placement details, with the nickname shown for them. They can be
+ * flattened to Properties and rebuilt from them.
  */
 public class VMWareCredentialInformationImpl extends AbstractScriptObject implements VMWareCredentialInformation {
 
@@ -36,6 +36,7 @@ public class VMWareCredentialInformationImpl extends AbstractScriptObject implem
 	private static final String PASSWORD2 = 		"Password";
 	private static final String USER_NAME = 		"UserName";
 	private static final String HOST_NAME = 		"HostName";
+	private static final String NICKNAME = 		"Nickname";
 	
 	private String nickname="";
 	private String hostName="";
@@ -405,7 +406,7 @@ public class VMWareCredentialInformationImpl extends AbstractScriptObject implem
 		returnVar.setProperty(ASSOCIATED_ESXI_DATASTORE,this.associatedESXiDatastore);
 		returnVar.setProperty(ASSOCIATED_RESOURCE_POOL_NAME,this.associatedResourcePoolName);
 		returnVar.setProperty(PROTOCOL2, this.protocol);
-		// nickname is not persisted using this method.
+		returnVar.setProperty(NICKNAME, this.nickname);
 		return returnVar;
 	}
 	/* (non-Javadoc)
@@ -416,8 +417,8 @@ public class VMWareCredentialInformationImpl extends AbstractScriptObject implem
 			Properties p) {
 		// Builds a new object and leaves this one untouched. Any missing key gives a null field,
 		// so a missing Protocol replaces the file-derived protocol with null.
-		// Boolean.valueOf(null) is false, so a missing isVcenter means not vCenter. The nickname
-		// stays empty and the type is forced to VMWare.
+		// Boolean.valueOf(null) is false, so a missing isVcenter means not vCenter. A missing
+		// nickname stays empty and the type is forced to VMWare.
 		VMWareCredentialInformationImpl returnVar=new VMWareCredentialInformationImpl();
 		returnVar.setHostName(       p.getProperty(HOST_NAME));
 		returnVar.setUserName(       p.getProperty(USER_NAME));
@@ -434,6 +435,7 @@ public class VMWareCredentialInformationImpl extends AbstractScriptObject implem
 		returnVar.setAssociatedESXiDatastore(  p.getProperty(ASSOCIATED_ESXI_DATASTORE));
 		returnVar.setAssociatedResourcePoolName( p.getProperty(ASSOCIATED_RESOURCE_POOL_NAME));
 		returnVar.setProtocol(p.getProperty(PROTOCOL2));
+		returnVar.setNickname(p.getProperty(NICKNAME, ""));
 		
 		return returnVar;
 	}
@@ -456,7 +458,7 @@ public class VMWareCredentialInformationImpl extends AbstractScriptObject implem
 	 * @see java.lang.Object#toString()
 	 */
 	public String toString(){
-		// Returns only the nickname. It is empty for instances built from Properties.
+		// Returns only the nickname.
 		return this.nickname;
 	}
 

@@ -47,6 +47,7 @@ class VAppDataStructuresTest {
 
 		Properties p = amazon.getPropertiesRepresentationOfCredentialInformation();
 		assertEquals(p, amazon.reconstructCredentialInformationFromProperties(p).getPropertiesRepresentationOfCredentialInformation());
+		assertEquals("ec2", amazon.reconstructCredentialInformationFromProperties(p).toString());
 		AmazonCredentialInformationImpl clone = (AmazonCredentialInformationImpl) amazon.generateMyClone();
 		clone.getVAppCreationHelperHostMachine().setHostname("other");
 		assertEquals("helper", amazon.getVAppCreationHelperHostMachine().getHostname());
@@ -82,7 +83,7 @@ class VAppDataStructuresTest {
 		VMWareCredentialInformationImpl back = (VMWareCredentialInformationImpl) vmware.reconstructCredentialInformationFromProperties(p);
 		assertEquals(p, back.getPropertiesRepresentationOfCredentialInformation());
 		assertTrue(back.isVcenter());
-		assertEquals("", back.getNickname());
+		assertEquals("lab", back.getNickname());
 		VMWareCredentialInformationImpl clone = (VMWareCredentialInformationImpl) vmware.generateMyClone();
 		assertEquals(p, clone.getPropertiesRepresentationOfCredentialInformation());
 		assertEquals("lab", clone.getNickname());
