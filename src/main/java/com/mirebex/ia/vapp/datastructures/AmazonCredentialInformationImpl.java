@@ -225,24 +225,24 @@ public class AmazonCredentialInformationImpl extends AbstractScriptObject implem
 	}
 	
 	/**
-	 * This object's state is not used. Keys missing from prop give null fields (the nickname empty), which
+	 * This object's state is not used. Keys missing from prop give empty fields, which
 	 * isDeploymentCredentialComplete reports as incomplete. The "credentialType" key is not read.
 	 */
 	@Override
 	public CredentialInformation reconstructCredentialInformationFromProperties(Properties prop) 
 	{
 		AmazonCredentialInformationImpl credInfo = new AmazonCredentialInformationImpl();
-		credInfo.setAccessKey(prop.getProperty(ACCESS_KEY));
-		credInfo.setAccountNumber(prop.getProperty(ACCOUNT_NUMBER));
+		credInfo.setAccessKey(prop.getProperty(ACCESS_KEY, ""));
+		credInfo.setAccountNumber(prop.getProperty(ACCOUNT_NUMBER, ""));
 		credInfo.setCredentialType(CredentialType.Amazon);
-		credInfo.setPathToAmazonIssuedPrivateKey(prop.getProperty(PATH_TO_PRIVATE_KEY));
-		credInfo.setPathToAmazonIssuedX509Certificate(prop.getProperty(PATH_TO_X509_CERTIFICATE));
-		credInfo.setSecretKey(prop.getProperty(SECRET_KEY));
+		credInfo.setPathToAmazonIssuedPrivateKey(prop.getProperty(PATH_TO_PRIVATE_KEY, ""));
+		credInfo.setPathToAmazonIssuedX509Certificate(prop.getProperty(PATH_TO_X509_CERTIFICATE, ""));
+		credInfo.setSecretKey(prop.getProperty(SECRET_KEY, ""));
 		
 		AmazonVAppCreationHelperHost helperHost = new AmazonVAppCreationHelperHost();
-		helperHost.setHostname(prop.getProperty(HELPER_HOSTNAME));
-		helperHost.setPassword(prop.getProperty(HELPER_PASSWORD));
-		helperHost.setUsername(prop.getProperty(HELPER_USERNAME));
+		helperHost.setHostname(prop.getProperty(HELPER_HOSTNAME, ""));
+		helperHost.setPassword(prop.getProperty(HELPER_PASSWORD, ""));
+		helperHost.setUsername(prop.getProperty(HELPER_USERNAME, ""));
 		credInfo.setHelperHostMachine(helperHost);
 		credInfo.setNickname(prop.getProperty(NICKNAME, ""));
 		return credInfo;

@@ -415,26 +415,26 @@ public class VMWareCredentialInformationImpl extends AbstractScriptObject implem
 	@Override
 	public CredentialInformation reconstructCredentialInformationFromProperties(
 			Properties p) {
-		// Builds a new object and leaves this one untouched. Any missing key gives a null field,
-		// so a missing Protocol replaces the file-derived protocol with null.
+		// Builds a new object and leaves this one untouched. Any missing key gives an empty field,
+		// except a missing Protocol, which keeps the file-derived protocol.
 		// Boolean.valueOf(null) is false, so a missing isVcenter means not vCenter. A missing
 		// nickname stays empty and the type is forced to VMWare.
 		VMWareCredentialInformationImpl returnVar=new VMWareCredentialInformationImpl();
-		returnVar.setHostName(       p.getProperty(HOST_NAME));
-		returnVar.setUserName(       p.getProperty(USER_NAME));
-		returnVar.setPassword(       p.getProperty(PASSWORD2));
+		returnVar.setHostName(       p.getProperty(HOST_NAME, ""));
+		returnVar.setUserName(       p.getProperty(USER_NAME, ""));
+		returnVar.setPassword(       p.getProperty(PASSWORD2, ""));
 		returnVar.setVcenter(Boolean.valueOf(p.getProperty(IS_VCENTER)));
 		returnVar.setCredentialType(CredentialType.VMWare);
-		returnVar.setDatastoreName(  p.getProperty(DATASTORE));
-		returnVar.setDatacenterName( p.getProperty(DATACENTER));
-		returnVar.setResourcePoolName( p.getProperty(RESOURCE_POOL_NAME));
-		returnVar.setAssociatedESXiServer(     p.getProperty(ASSOCIATED_ESXI_SERVER));
-		returnVar.setAssociatedESXiUsername(   p.getProperty(ASSOCIATED_ESXI_USERNAME));
-		returnVar.setAssociatedESXiPassword(   p.getProperty(ASSOCIATED_ESXI_PASSWORD));
-		returnVar.setAssociatedESXiDatacenter( p.getProperty(ASSOCIATED_ESXI_DATACENTER));
-		returnVar.setAssociatedESXiDatastore(  p.getProperty(ASSOCIATED_ESXI_DATASTORE));
-		returnVar.setAssociatedResourcePoolName( p.getProperty(ASSOCIATED_RESOURCE_POOL_NAME));
-		returnVar.setProtocol(p.getProperty(PROTOCOL2));
+		returnVar.setDatastoreName(  p.getProperty(DATASTORE, ""));
+		returnVar.setDatacenterName( p.getProperty(DATACENTER, ""));
+		returnVar.setResourcePoolName( p.getProperty(RESOURCE_POOL_NAME, ""));
+		returnVar.setAssociatedESXiServer(     p.getProperty(ASSOCIATED_ESXI_SERVER, ""));
+		returnVar.setAssociatedESXiUsername(   p.getProperty(ASSOCIATED_ESXI_USERNAME, ""));
+		returnVar.setAssociatedESXiPassword(   p.getProperty(ASSOCIATED_ESXI_PASSWORD, ""));
+		returnVar.setAssociatedESXiDatacenter( p.getProperty(ASSOCIATED_ESXI_DATACENTER, ""));
+		returnVar.setAssociatedESXiDatastore(  p.getProperty(ASSOCIATED_ESXI_DATASTORE, ""));
+		returnVar.setAssociatedResourcePoolName( p.getProperty(ASSOCIATED_RESOURCE_POOL_NAME, ""));
+		returnVar.setProtocol(p.getProperty(PROTOCOL2, returnVar.getProtocol()));
 		returnVar.setNickname(p.getProperty(NICKNAME, ""));
 		
 		return returnVar;

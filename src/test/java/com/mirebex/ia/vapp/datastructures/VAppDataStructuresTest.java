@@ -87,6 +87,8 @@ class VAppDataStructuresTest {
 		VMWareCredentialInformationImpl clone = (VMWareCredentialInformationImpl) vmware.generateMyClone();
 		assertEquals(p, clone.getPropertiesRepresentationOfCredentialInformation());
 		assertEquals("lab", clone.getNickname());
+		p.remove("Protocol");
+		assertEquals("https", vmware.reconstructCredentialInformationFromProperties(p).getPropertiesRepresentationOfCredentialInformation().getProperty("Protocol"));
 	}
 
 	@Test
