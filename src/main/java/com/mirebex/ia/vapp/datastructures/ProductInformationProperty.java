@@ -202,9 +202,8 @@ public class ProductInformationProperty extends AbstractScriptObject implements 
 	}
 	
 	/**
-	 * Keys equal ignoring case, or both null, make a duplicate. Failing that, field 0 values are
-	 * compared the same way, so two rows with different keys but both-null values also count as
-	 * duplicates.
+	 * Keys equal ignoring case, or both null, make a duplicate; rows with different keys are never
+	 * duplicates, whatever their values.
 	 */
 	public boolean isDuplicate(IEvolvable obj1, IEvolvable obj2){
 		boolean isDuplicate=false;
@@ -213,18 +212,6 @@ public class ProductInformationProperty extends AbstractScriptObject implements 
 	    //Do they have the same key?
 	    if ((keyString1 == keyString2) || (keyString1!=null && keyString2!=null && keyString1.equalsIgnoreCase(keyString2))){
 	      isDuplicate = true;
-	    }else{
-	    	// Field 0 is cast to String. A non-String value set through setPropertyValue throws
-	    	// ClassCastException here.
-	    	String val1=(String)obj1.getValue(0);
-	    	String val2=(String)obj2.getValue(0);
-	    	if (val1 == val2){
-	    		isDuplicate=true;
-	    	} else if (val1!=null && val2!=null && val1.equalsIgnoreCase(val2)){
-	    		isDuplicate=true;
-	    	}else{
-	    		isDuplicate=false;
-	    	}
 	    }
 	    return isDuplicate;
 	}

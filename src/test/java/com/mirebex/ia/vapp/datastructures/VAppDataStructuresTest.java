@@ -160,10 +160,13 @@ class VAppDataStructuresTest {
 		other.setKey("app_port");
 		assertTrue(row.isDuplicate(row, other));
 		other.setKey("APP_HOST");
+		ProductInformationProperty user = new ProductInformationProperty();
+		user.setKey("APP_USER");
+		assertFalse(row.isDuplicate(user, other));
 		other.setValue(0, "localhost");
 		assertFalse(row.isDuplicate(row, other));
 		other.setValue(0, "8080");
-		assertTrue(row.isDuplicate(row, other));
+		assertFalse(row.isDuplicate(row, other));
 
 		assertTrue(row.isValid(row));
 		for (String reserved : new String[] {"", "IA_PROJECT_DIR", "USER_HOME", "IA_HOME", "IA_RESOURCE_DIR"}) {
