@@ -84,6 +84,7 @@ public class VirtualMachineCollection extends AbstractScriptObject implements Vi
 		cloneVMC.setId(defaultId());
 		cloneVMC.setInfo(getInfo());
 		cloneVMC.setName(getName());
+		cloneVMC.setVseStartupInfo(getVseStartupInfo());
 		// The clone gets a new UUID, so it never equals its source.
 		cloneVMC.setUUID(UUID.generate().toString());
 		

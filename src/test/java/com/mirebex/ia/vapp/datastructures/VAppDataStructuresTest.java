@@ -105,6 +105,7 @@ class VAppDataStructuresTest {
 		property.setKey("PORT");
 		product.getProductProperties().add(property);
 		top.addProductInformation(product);
+		top.setVseStartupInfo(new VirtualSystemEntityStartupInfo());
 
 		assertEquals(Arrays.asList(inner), top.getChildren());
 		assertSame(inner, top.getChild(" " + inner.getUUID() + " "));
@@ -114,6 +115,7 @@ class VAppDataStructuresTest {
 
 		VirtualMachineCollection clone = (VirtualMachineCollection) top.generateMyClone();
 		assertNotEquals(top, clone);
+		assertSame(top.getVseStartupInfo(), clone.getVseStartupInfo());
 		VirtualMachineCollection innerClone = (VirtualMachineCollection) clone.getChildren().get(0);
 		assertNotSame(inner, innerClone);
 		assertEquals("inner", innerClone.getName());
