@@ -134,6 +134,7 @@ class VAppDataStructuresTest {
 		disk.setVirtualQuantity(20);
 		disk.setAutomaticAllocation(true);
 		disk.setHostResource("ovf:/disk/1");
+		disk.setParent(2);
 		Disk clone = (Disk) disk.generateMyClone();
 		assertNotSame(disk, clone);
 		for (String name : AbstractVirtualHardware.getAttributeNames()) {

@@ -337,6 +337,7 @@ public abstract class AbstractVirtualHardware extends AbstractScriptObject imple
 				cloneHW.setInfo(getInfo());
 				cloneHW.setLimit(getLimit());
 				cloneHW.setName(getName());
+				cloneHW.setParent(getParent());
 				cloneHW.setReservation(getReservation());
 				cloneHW.setVirtualHardwareResourceSubtype(getVirtualHardwareResourceSubtype());
 				cloneHW.setVirtualHardwareResourceType(getVirtualHardwareResourceType());
