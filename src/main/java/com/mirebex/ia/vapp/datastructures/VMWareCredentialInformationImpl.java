@@ -359,8 +359,8 @@ public class VMWareCredentialInformationImpl extends AbstractScriptObject implem
 	private void loadAdvancedSettings(File file) {
 
 	Properties prop = new Properties();
-	try {
-		prop.load(new FileInputStream(file));
+	try (FileInputStream in = new FileInputStream(file)) {
+		prop.load(in);
 		if (prop.getProperty(_PROTOCOL) != null) {
 			if (httpsProtocol.equalsIgnoreCase(prop.getProperty(_PROTOCOL))) {
 				setProtocol(httpsProtocol);
