@@ -242,6 +242,11 @@ public class VirtualMachineCollection extends AbstractScriptObject implements Vi
 		}
 	}
 	
+	@Override
+	public int hashCode() {
+		return uuid.hashCode() + id;
+	}
+	
 	public List<VirtualSystemEntity> getChildren() {
 		// This returns the live list that getAllChildren also hands out.
 		return children;
