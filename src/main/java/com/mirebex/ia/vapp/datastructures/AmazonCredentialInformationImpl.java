@@ -24,6 +24,7 @@ public class AmazonCredentialInformationImpl extends AbstractScriptObject implem
 	private static final String ACCOUNT_NUMBER = "accountNumber";
 	private static final String SECRET_KEY = "secretKey";
 	private static final String ACCESS_KEY = "accessKey";
+	private static final String NICKNAME = "nickname";
 	/** Access Key */
 	private String accessKey = "";
 	
@@ -219,29 +220,31 @@ public class AmazonCredentialInformationImpl extends AbstractScriptObject implem
 		prop.setProperty(HELPER_HOSTNAME, this.helperHostMachine.getHostname());
 		prop.setProperty(HELPER_USERNAME, this.helperHostMachine.getUsername());
 		prop.setProperty(HELPER_PASSWORD, this.helperHostMachine.getPassword());
+		prop.setProperty(NICKNAME, this.nickname);
 		return prop;
 	}
 	
 	/**
-	 * This object's state is not used. Keys missing from prop give null fields, which
+	 * This object's state is not used. Keys missing from prop give empty fields, which
 	 * isDeploymentCredentialComplete reports as incomplete. The "credentialType" key is not read.
 	 */
 	@Override
 	public CredentialInformation reconstructCredentialInformationFromProperties(Properties prop) 
 	{
 		AmazonCredentialInformationImpl credInfo = new AmazonCredentialInformationImpl();
-		credInfo.setAccessKey(prop.getProperty(ACCESS_KEY));
-		credInfo.setAccountNumber(prop.getProperty(ACCOUNT_NUMBER));
+		credInfo.setAccessKey(prop.getProperty(ACCESS_KEY, ""));
+		credInfo.setAccountNumber(prop.getProperty(ACCOUNT_NUMBER, ""));
 		credInfo.setCredentialType(CredentialType.Amazon);
-		credInfo.setPathToAmazonIssuedPrivateKey(prop.getProperty(PATH_TO_PRIVATE_KEY));
-		credInfo.setPathToAmazonIssuedX509Certificate(prop.getProperty(PATH_TO_X509_CERTIFICATE));
-		credInfo.setSecretKey(prop.getProperty(SECRET_KEY));
+		credInfo.setPathToAmazonIssuedPrivateKey(prop.getProperty(PATH_TO_PRIVATE_KEY, ""));
+		credInfo.setPathToAmazonIssuedX509Certificate(prop.getProperty(PATH_TO_X509_CERTIFICATE, ""));
+		credInfo.setSecretKey(prop.getProperty(SECRET_KEY, ""));
 		
 		AmazonVAppCreationHelperHost helperHost = new AmazonVAppCreationHelperHost();
-		helperHost.setHostname(prop.getProperty(HELPER_HOSTNAME));
-		helperHost.setPassword(prop.getProperty(HELPER_PASSWORD));
-		helperHost.setUsername(prop.getProperty(HELPER_USERNAME));
+		helperHost.setHostname(prop.getProperty(HELPER_HOSTNAME, ""));
+		helperHost.setPassword(prop.getProperty(HELPER_PASSWORD, ""));
+		helperHost.setUsername(prop.getProperty(HELPER_USERNAME, ""));
 		credInfo.setHelperHostMachine(helperHost);
+		credInfo.setNickname(prop.getProperty(NICKNAME, ""));
 		return credInfo;
 	}
 

@@ -47,6 +47,7 @@ class VAppDataStructuresTest {
 
 		Properties p = amazon.getPropertiesRepresentationOfCredentialInformation();
 		assertEquals(p, amazon.reconstructCredentialInformationFromProperties(p).getPropertiesRepresentationOfCredentialInformation());
+		assertEquals("ec2", amazon.reconstructCredentialInformationFromProperties(p).toString());
 		AmazonCredentialInformationImpl clone = (AmazonCredentialInformationImpl) amazon.generateMyClone();
 		clone.getVAppCreationHelperHostMachine().setHostname("other");
 		assertEquals("helper", amazon.getVAppCreationHelperHostMachine().getHostname());
@@ -82,10 +83,12 @@ class VAppDataStructuresTest {
 		VMWareCredentialInformationImpl back = (VMWareCredentialInformationImpl) vmware.reconstructCredentialInformationFromProperties(p);
 		assertEquals(p, back.getPropertiesRepresentationOfCredentialInformation());
 		assertTrue(back.isVcenter());
-		assertEquals("", back.getNickname());
+		assertEquals("lab", back.getNickname());
 		VMWareCredentialInformationImpl clone = (VMWareCredentialInformationImpl) vmware.generateMyClone();
 		assertEquals(p, clone.getPropertiesRepresentationOfCredentialInformation());
 		assertEquals("lab", clone.getNickname());
+		p.remove("Protocol");
+		assertEquals("https", vmware.reconstructCredentialInformationFromProperties(p).getPropertiesRepresentationOfCredentialInformation().getProperty("Protocol"));
 	}
 
 	@Test
@@ -102,6 +105,7 @@ class VAppDataStructuresTest {
 		property.setKey("PORT");
 		product.getProductProperties().add(property);
 		top.addProductInformation(product);
+		top.setVseStartupInfo(new VirtualSystemEntityStartupInfo());
 
 		assertEquals(Arrays.asList(inner), top.getChildren());
 		assertSame(inner, top.getChild(" " + inner.getUUID() + " "));
@@ -111,6 +115,7 @@ class VAppDataStructuresTest {
 
 		VirtualMachineCollection clone = (VirtualMachineCollection) top.generateMyClone();
 		assertNotEquals(top, clone);
+		assertSame(top.getVseStartupInfo(), clone.getVseStartupInfo());
 		VirtualMachineCollection innerClone = (VirtualMachineCollection) clone.getChildren().get(0);
 		assertNotSame(inner, innerClone);
 		assertEquals("inner", innerClone.getName());
@@ -129,6 +134,7 @@ class VAppDataStructuresTest {
 		disk.setVirtualQuantity(20);
 		disk.setAutomaticAllocation(true);
 		disk.setHostResource("ovf:/disk/1");
+		disk.setParent(2);
 		Disk clone = (Disk) disk.generateMyClone();
 		assertNotSame(disk, clone);
 		for (String name : AbstractVirtualHardware.getAttributeNames()) {
@@ -157,10 +163,13 @@ class VAppDataStructuresTest {
 		other.setKey("app_port");
 		assertTrue(row.isDuplicate(row, other));
 		other.setKey("APP_HOST");
+		ProductInformationProperty user = new ProductInformationProperty();
+		user.setKey("APP_USER");
+		assertFalse(row.isDuplicate(user, other));
 		other.setValue(0, "localhost");
 		assertFalse(row.isDuplicate(row, other));
 		other.setValue(0, "8080");
-		assertTrue(row.isDuplicate(row, other));
+		assertFalse(row.isDuplicate(row, other));
 
 		assertTrue(row.isValid(row));
 		for (String reserved : new String[] {"", "IA_PROJECT_DIR", "USER_HOME", "IA_HOME", "IA_RESOURCE_DIR"}) {
