@@ -145,7 +145,7 @@ class DownloadObject implements Runnable {
             stream = connection.getInputStream();
             // Set the position for next download process
             file.seek(downloadedBytes);
-            while (downloadStatus == DOWNLOADING) {
+            while (downloadStatus == DOWNLOADING && downloadedBytes < downloadSize) {
                byte[] downloadBuffer;
                // Normalize the size of the buffer
                if (downloadSize - downloadedBytes < MAX_BUFFER_SIZE) {
