@@ -526,13 +526,13 @@ public class DownloadAndExtract {
 		String installndkDir = adb_dir + "\\android-ndk-r19c";
 		if(extractWhatURL.equals(InstallInfo.unzip))
 		{
-			LaunchProcess("msiexec /a " +target+" /quiet TARGETDIR=\""+zipTemp+"\\7zip\"");
+			LaunchProcess(new String[] { "msiexec", "/a", target, "/quiet", "TARGETDIR=" + zipTemp + "\\7zip" });
 		}
 		 
         
         if(extractWhatURL.equals(InstallInfo.python))
         {
-        	LaunchProcess("msiexec /i  "+target+" /quiet");
+        	LaunchProcess(new String[] { "msiexec", "/i", target, "/quiet" });
         }
         else
         {
@@ -545,7 +545,7 @@ public class DownloadAndExtract {
         	if(extractWhatURL.equals(InstallInfo.devcon))
         	{
        
-       	LaunchProcess(zipExe +" x -y -o"+"\""+devcon_install+ "\\devcon\""+ " " +"\""+target+"\"");	
+       	LaunchProcess(new String[] { zipExe, "x", "-y", "-o" + devcon_install + "\\devcon", target });	
              
         	}
 		else if (extractWhatURL.equals(InstallInfo.java)) {
@@ -556,8 +556,8 @@ public class DownloadAndExtract {
 			dest = new File(python27 + "\\jre");
 			JRE = python27 + "\\" + JREfile.getName();
 			JREfile = new File(JRE);
-			LaunchProcess(zipExe + " x -y -o" + "\"" + python27 + "\" " + target);
-			LaunchProcess(zipExe + " x -y -o" + "\"" + python27 + "\" " + JRE);
+			LaunchProcess(new String[] { zipExe, "x", "-y", "-o" + python27, target });
+			LaunchProcess(new String[] { zipExe, "x", "-y", "-o" + python27, JRE });
 			if (JREfile.delete()) {
 				debugMsg("successfully deleted " + JRE);
 			} else {
@@ -569,23 +569,23 @@ public class DownloadAndExtract {
 			}
 		
 		}else if (extractWhatURL.equals(InstallInfo.android)) {
-			LaunchProcess(zipExe + " x -y -o" + "\"" + adb_dir + "\" " + target);
+			LaunchProcess(new String[] { zipExe, "x", "-y", "-o" + adb_dir, target });
 		} else if (extractWhatURL.equals(InstallInfo.full_android)) {
-			LaunchProcess(zipExe + " x -y -o" + "\"" + adb_dir + "\" " + target);
-			Run_Process("python " + installndkDir
-					+ "\\build\\tools\\make_standalone_toolchain.py --arch=arm64 --api 21 --install-dir "
-					+ installndkDir + "\\install\\android-21\\arch-arm64");
-			Run_Process("python " + installndkDir
-					+ "\\build\\tools\\make_standalone_toolchain.py --arch=arm --api 21 --install-dir "
-					+ installndkDir + "\\install\\android-21\\arch-arm");
+			LaunchProcess(new String[] { zipExe, "x", "-y", "-o" + adb_dir, target });
+			Run_Process(new String[] { "python", installndkDir
+					+ "\\build\\tools\\make_standalone_toolchain.py", "--arch=arm64", "--api", "21", "--install-dir",
+					installndkDir + "\\install\\android-21\\arch-arm64" });
+			Run_Process(new String[] { "python", installndkDir
+					+ "\\build\\tools\\make_standalone_toolchain.py", "--arch=arm", "--api", "21", "--install-dir",
+					installndkDir + "\\install\\android-21\\arch-arm" });
 
 		} else if (extractWhatURL.equals(InstallInfo.eclipse)) {
-			LaunchProcess(zipExe + " x -y -o" + "\"" + adb_dir + "\"  " + "\"" + target + "\"");
+			LaunchProcess(new String[] { zipExe, "x", "-y", "-o" + adb_dir, target });
 		} else if (extractWhatURL.equals(InstallInfo.gow)) {
-			LaunchProcess(zipExe + " x -y -o" + "\"" + gow_dir + "\" " + target);
-			LaunchProcess("cmd.exe /C copy /Y " + gow_dir + "\\gow-0.8.0\\bin\\gfind.exe " + gow_dir
-					+ "\\gow-0.8.0\\bin\\find.exe");
-			LaunchProcess("cmd.exe /C mkdir " + gow_dir + "\\gow-0.8.0\\etc");
+			LaunchProcess(new String[] { zipExe, "x", "-y", "-o" + gow_dir, target });
+			LaunchProcess(new String[] { "cmd.exe", "/C", "copy", "/Y", gow_dir + "\\gow-0.8.0\\bin\\gfind.exe", gow_dir
+					+ "\\gow-0.8.0\\bin\\find.exe" });
+			LaunchProcess(new String[] { "cmd.exe", "/C", "mkdir", gow_dir + "\\gow-0.8.0\\etc" });
 		}
 
 	}
@@ -604,20 +604,20 @@ public class DownloadAndExtract {
 	String installndkDir = adb_dir + "/android-ndk-r19c";
 	
 	if(extractWhatURL.equals(InstallInfo.android_linux)){
-		LaunchProcess("unzip -o -d "+adb_dir+" "+target);
+		LaunchProcess(new String[] { "unzip", "-o", "-d", adb_dir, target });
 	}
 	else if(extractWhatURL.equals(InstallInfo.full_android_linux)){
-		LaunchProcess("unzip -o -d "+adb_dir+" "+target);
-		Run_Process(installndkDir +"/build/tools/make-standalone-toolchain.sh --arch=arm64 --platform=android-21 --install-dir="+ installndkDir+"/install/android-21/arch-arm64");
-		Run_Process(installndkDir +"/build/tools/make-standalone-toolchain.sh --arch=arm --platform=android-21 --install-dir="+ installndkDir+"/install/android-21/arch-arm");		
+		LaunchProcess(new String[] { "unzip", "-o", "-d", adb_dir, target });
+		Run_Process(new String[] { installndkDir +"/build/tools/make-standalone-toolchain.sh", "--arch=arm64", "--platform=android-21", "--install-dir="+ installndkDir+"/install/android-21/arch-arm64" });
+		Run_Process(new String[] { installndkDir +"/build/tools/make-standalone-toolchain.sh", "--arch=arm", "--platform=android-21", "--install-dir="+ installndkDir+"/install/android-21/arch-arm" });		
 	}
 	else if(extractWhatURL.equals(InstallInfo.eclipse_linux)){
-		LaunchProcess("tar -C"+adb_dir+" -xzf "+target+" --no-same-owner");
+		LaunchProcess(new String[] { "tar", "-C"+adb_dir, "-xzf", target, "--no-same-owner" });
 	}
 	else if(extractWhatURL.equals(InstallInfo.java_linux)){
 		File source= new File(python27+"/jre1.8.0_51");
 		File dest=new File(python27+"/jre");
-		LaunchProcess("tar -C"+python27+" -xzf "+target+" --no-same-owner");
+		LaunchProcess(new String[] { "tar", "-C"+python27, "-xzf", target, "--no-same-owner" });
 		if (source.renameTo(dest)) {
 			debugMsg("Renamed JRE");
 		}
@@ -630,7 +630,7 @@ public class DownloadAndExtract {
 		if (!result) {
 			debugMsg("Libusb directory was not created");
 		}
-		LaunchProcess("cp "+target+" "+libusbDir);
+		LaunchProcess(new String[] { "cp", target, libusbDir });
 	}
 	
 }
@@ -697,11 +697,11 @@ public class DownloadAndExtract {
 		{
 			System.err.println(msg);
 		} 
-	 	private void LaunchProcess(String cmdToRun) 
+	 	private void LaunchProcess(String[] cmdToRun) 
 		{
 			try 
 			{
-				debugMsg("Creating thread to run: " + cmdToRun);
+				debugMsg("Creating thread to run: " + String.join(" ", cmdToRun));
 
 				Process p = Runtime.getRuntime().exec(cmdToRun);
 				StreamReader errorReader = new StreamReader (p.getInputStream());
@@ -711,15 +711,15 @@ public class DownloadAndExtract {
 				p.waitFor();
 				if(p.exitValue()!=0)
 				{
-					debugMsg("Process "+cmdToRun+" exit value is "+p.exitValue());
+					debugMsg("Process "+String.join(" ", cmdToRun)+" exit value is "+p.exitValue());
 					// A failing 7-Zip installer is tolerated; findzipexe looks for another 7z.exe
-					if(cmdToRun.contains("7z922.msi") != true)
+					if(String.join(" ", cmdToRun).contains("7z922.msi") != true)
 						InstallInfo.success = false;
 				}	
 				debugMsg("Done.");
 			} 
 			catch(Exception e){
-				debugMsg("FAIL: Installation failed for :"+cmdToRun);
+				debugMsg("FAIL: Installation failed for :"+String.join(" ", cmdToRun));
 				e.printStackTrace();
 				InstallInfo.success = false;
 			}
@@ -727,12 +727,12 @@ public class DownloadAndExtract {
 
 
 		}
-	 	private void Run_Process(String cmdToRun) 
+	 	private void Run_Process(String[] cmdToRun) 
 		{
 			
 			try 
 			{
-				debugMsg("Creating thread to run: " + cmdToRun);
+				debugMsg("Creating thread to run: " + String.join(" ", cmdToRun));
 				
 				Process p = Runtime.getRuntime().exec(cmdToRun);
 				StreamReader errorReader = new StreamReader (p.getInputStream());
@@ -742,12 +742,12 @@ public class DownloadAndExtract {
 				p.waitFor();
 				if(p.exitValue()!=0)
 				{
-					debugMsg("Process "+cmdToRun+" exit value is "+p.exitValue());
+					debugMsg("Process "+String.join(" ", cmdToRun)+" exit value is "+p.exitValue());
 				}	
 				debugMsg("Done.");
 			} 
 			catch(Exception e){
-				debugMsg("Failed to execute:"+cmdToRun);
+				debugMsg("Failed to execute:"+String.join(" ", cmdToRun));
 			}
 			
 

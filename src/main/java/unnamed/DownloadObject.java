@@ -286,7 +286,7 @@ class DownloadObject implements Runnable {
       String ndkDir = tools + "\\android-ndk-r19c";
 
       if (packageName.equals(InstallInfo.python)) {
-         String install_python = "msiexec /i  " + target + " /quiet";
+         String[] install_python = { "msiexec", "/i", target, "/quiet" };
          LaunchProcess(install_python);
          if (downloadStatus == INSTALLING) {
             downloadStatus = COMPLETE;
@@ -306,7 +306,7 @@ class DownloadObject implements Runnable {
          }
 
          if (packageName.equals(InstallInfo.devcon)) {
-            String cmd_devcon = zipExe + " x -y -o\"" + devcon + "\\devcon\" " + "\"" + target + "\"";
+            String[] cmd_devcon = { zipExe, "x", "-y", "-o" + devcon + "\\devcon", target };
             LaunchProcess(cmd_devcon);
             if (downloadStatus == INSTALLING) {
                downloadStatus = COMPLETE;
@@ -319,8 +319,8 @@ class DownloadObject implements Runnable {
             File jrePath = new File(hexIde + "\\jre");
             final String tar_file = hexIde + "\\" + jdkTargetFile.getName();
             File tarFile = new File(tar_file);
-            String cmdjre1 = zipExe + " x -y -o\"" + hexIde + "\" " + target;
-            String cmdjre2 = zipExe + " x -y -o\"" + hexIde + "\" " + tar_file;
+            String[] cmdjre1 = { zipExe, "x", "-y", "-o" + hexIde, target };
+            String[] cmdjre2 = { zipExe, "x", "-y", "-o" + hexIde, tar_file };
             LaunchProcess(cmdjre1);
             LaunchProcess(cmdjre2);
             
@@ -339,42 +339,42 @@ class DownloadObject implements Runnable {
             }
 
          } else if (packageName.equals(InstallInfo.android)) {
-            String android = zipExe + " x -y -o\"" + tools + "\" " + target;
+            String[] android = { zipExe, "x", "-y", "-o" + tools, target };
             LaunchProcess(android);
             if (downloadStatus == INSTALLING) {
                downloadStatus = COMPLETE;
                DownloadController.dmodel.updateStatus(downloadUrl, downloadStatus);
             }
          } else if (packageName.equals(InstallInfo.full_android)) {
-            String full_android = zipExe + " x -y -o\"" + tools + "\" " + target;
+            String[] full_android = { zipExe, "x", "-y", "-o" + tools, target };
             LaunchProcess(full_android);
 //generate 64 bit ndk 
-            String setup64 = "python " + ndkDir
-                  + "\\build\\tools\\make_standalone_toolchain.py --arch=arm64 --api 21 --install-dir " + ndkDir
-                  + "\\install\\android-21\\arch-arm64";
+            String[] setup64 = { "python", ndkDir
+                  + "\\build\\tools\\make_standalone_toolchain.py", "--arch=arm64", "--api", "21", "--install-dir", ndkDir
+                  + "\\install\\android-21\\arch-arm64" };
             Run_Process(setup64);
 //generate 32 bit ndk            
-            String setup32 = "python " + ndkDir
-                  + "\\build\\tools\\make_standalone_toolchain.py --arch=arm --api 21 --install-dir " + ndkDir
-                  + "\\install\\android-21\\arch-arm";
+            String[] setup32 = { "python", ndkDir
+                  + "\\build\\tools\\make_standalone_toolchain.py", "--arch=arm", "--api", "21", "--install-dir", ndkDir
+                  + "\\install\\android-21\\arch-arm" };
             Run_Process(setup32);
             if (downloadStatus == INSTALLING) {
                downloadStatus = COMPLETE;
                DownloadController.dmodel.updateStatus(downloadUrl, downloadStatus);
             }
          } else if (packageName.equals(InstallInfo.eclipse)) {
-            String eclipse = zipExe + " x -y -o\"" + tools + "\"  " + "\"" + target + "\"";
+            String[] eclipse = { zipExe, "x", "-y", "-o" + tools, target };
             LaunchProcess(eclipse);
             if (downloadStatus == INSTALLING) {
                downloadStatus = COMPLETE;
                DownloadController.dmodel.updateStatus(downloadUrl, downloadStatus);
             }
          } else if (packageName.equals(InstallInfo.gow)) {
-            String cmdgow = zipExe + " x -y -o\"" + utilsDir + "\" " + target;
+            String[] cmdgow = { zipExe, "x", "-y", "-o" + utilsDir, target };
             LaunchProcess(cmdgow);
-            String cmdfind = "cmd.exe /C copy /Y " + utilsDir + "\\gow-0.8.0" + "\\bin\\" + "gfind.exe " + utilsDir + "\\gow-0.8.0" + "\\bin\\" + "find.exe";
+            String[] cmdfind = { "cmd.exe", "/C", "copy", "/Y", utilsDir + "\\gow-0.8.0" + "\\bin\\" + "gfind.exe", utilsDir + "\\gow-0.8.0" + "\\bin\\" + "find.exe" };
             LaunchProcess(cmdfind);
-            final String env_config = "cmd.exe /C mkdir " + utilsDir + "\\gow-0.8.0\\etc";
+            final String[] env_config = { "cmd.exe", "/C", "mkdir", utilsDir + "\\gow-0.8.0\\etc" };
             LaunchProcess(env_config);
            
             if (downloadStatus == INSTALLING) {
@@ -390,25 +390,25 @@ class DownloadObject implements Runnable {
       String tools = toolsDir.getAbsolutePath();
       File hexIdeDir = new File(tools + "/hexagon_ide");
       String hexIde = hexIdeDir.getAbsolutePath();
-      String cmd = null;
+      String[] cmd = null;
       String ndkDir = tools + "/android-ndk-r19c";
 
       if (packageName.equals(InstallInfo.android_linux)) {
-         cmd = "unzip -o -d " + tools + " " + target;
+         cmd = new String[] { "unzip", "-o", "-d", tools, target };
          LaunchProcess(cmd);
          if (downloadStatus == INSTALLING) {
             downloadStatus = COMPLETE;
             DownloadController.dmodel.updateStatus(downloadUrl, downloadStatus);
          }
       } else if (packageName.equals(InstallInfo.full_android_linux)) {
-         cmd = "unzip -o -d " + tools + " " + target;
+         cmd = new String[] { "unzip", "-o", "-d", tools, target };
          LaunchProcess(cmd);
-         String setup64 = ndkDir + "/build/tools/make-standalone-toolchain.sh --arch=arm64 --platform=android-21 --install-dir="
-               + ndkDir + "/install/android-21/arch-arm64";
+         String[] setup64 = { ndkDir + "/build/tools/make-standalone-toolchain.sh", "--arch=arm64", "--platform=android-21", "--install-dir="
+               + ndkDir + "/install/android-21/arch-arm64" };
          Run_Process(setup64);
 
-         String setup32 = ndkDir + "/build/tools/make-standalone-toolchain.sh --arch=arm --platform=android-21 --install-dir="
-               + ndkDir + "/install/android-21/arch-arm";
+         String[] setup32 = { ndkDir + "/build/tools/make-standalone-toolchain.sh", "--arch=arm", "--platform=android-21", "--install-dir="
+               + ndkDir + "/install/android-21/arch-arm" };
          Run_Process(setup32);
          if (downloadStatus == INSTALLING) {
             downloadStatus = COMPLETE;
@@ -416,7 +416,7 @@ class DownloadObject implements Runnable {
          }
 
       } else if (packageName.equals(InstallInfo.eclipse_linux)) {
-         cmd = "tar -C" + tools + " -xzf " + target + " --no-same-owner";
+         cmd = new String[] { "tar", "-C" + tools, "-xzf", target, "--no-same-owner" };
          LaunchProcess(cmd);
          if (downloadStatus == INSTALLING) {
             downloadStatus = COMPLETE;
@@ -426,7 +426,7 @@ class DownloadObject implements Runnable {
       } else if (packageName.equals(InstallInfo.java_linux)) {
          File srcFile = new File(hexIde + "/jre1.8.0_51");
          File desFile = new File(hexIde + "/jre");
-         cmd = "tar -C" + hexIde + " -xzf " + target + " --no-same-owner";
+         cmd = new String[] { "tar", "-C" + hexIde, "-xzf", target, "--no-same-owner" };
          LaunchProcess(cmd);
          if (srcFile.renameTo(desFile)) {
             debugMsg("Renamed JRE");
@@ -442,7 +442,7 @@ class DownloadObject implements Runnable {
             debugMsg("Libusb directory was not created");
 
          }
-         cmd = "cp " + target + " " + libusb;
+         cmd = new String[] { "cp", target, libusb };
          LaunchProcess(cmd);
          if (downloadStatus == INSTALLING) {
             downloadStatus = COMPLETE;
@@ -451,9 +451,9 @@ class DownloadObject implements Runnable {
       }
    }
 
-   private void LaunchProcess(String cmd) {
+   private void LaunchProcess(String[] cmd) {
       try {
-         debugMsg("Creating thread to run: " + cmd);
+         debugMsg("Creating thread to run: " + String.join(" ", cmd));
          Process process = Runtime.getRuntime().exec(cmd);
          StreamReader stdopReader = new StreamReader(process.getInputStream());
          StreamReader stderrReader = new StreamReader(process.getErrorStream());
@@ -462,14 +462,14 @@ class DownloadObject implements Runnable {
          process.waitFor();
          int process_exit_code;
          if ((process_exit_code = process.exitValue()) != 0) {
-            debugMsg("Process " + cmd + " exit value is " + process_exit_code);
+            debugMsg("Process " + String.join(" ", cmd) + " exit value is " + process_exit_code);
             InstallInfo.success = false;
             downloadStatus = INSTALL_FAILED;
             DownloadController.dmodel.updateStatus(downloadUrl, downloadStatus);
          }
          debugMsg("Done.");
       } catch (Exception exp) {
-         debugMsg("FAIL: Installation failed for :" + cmd);
+         debugMsg("FAIL: Installation failed for :" + String.join(" ", cmd));
          exp.printStackTrace();
          InstallInfo.success = false;
          downloadStatus = INSTALL_FAILED;
@@ -477,9 +477,9 @@ class DownloadObject implements Runnable {
       }
    }
 
-   private void Run_Process(String cmd) {
+   private void Run_Process(String[] cmd) {
       try {
-         debugMsg("Creating thread to run: " + cmd);
+         debugMsg("Creating thread to run: " + String.join(" ", cmd));
          Process process = Runtime.getRuntime().exec(cmd);
          StreamReader stdopReader = new StreamReader(process.getInputStream());
          StreamReader stderrReader = new StreamReader(process.getErrorStream());
@@ -488,12 +488,12 @@ class DownloadObject implements Runnable {
          process.waitFor();
          int process_exit_code;
          if ((process_exit_code = process.exitValue()) != 0) {
-            debugMsg("Process " + cmd + " exit value is " + process_exit_code);
+            debugMsg("Process " + String.join(" ", cmd) + " exit value is " + process_exit_code);
 
          }
          debugMsg("Done.");
       } catch (Exception e) {
-         debugMsg("Failed to execute:" + cmd);
+         debugMsg("Failed to execute:" + String.join(" ", cmd));
       }
    }
 

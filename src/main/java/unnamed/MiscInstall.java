@@ -55,7 +55,7 @@ public class MiscInstall extends CustomCodeAction {
 		    String cmd = installDir + "\\tools" + "\\debug" + "\\usb" +
 		    	         "\\Setup.exe";
 		    System.err.println("\nInstalling USB Drivers");
-		    LaunchProcess(cmd);
+		    LaunchProcess(new String[] { cmd });
 		    if(success == false) {
 		    	System.err.println("\nFailed to install USB Drivers. Please look at the log file and download manually");
 		    	throw new NonfatalInstallException();
@@ -95,8 +95,8 @@ public class MiscInstall extends CustomCodeAction {
 		    		if(file_exists == true) {
 		    			
 		    	    	    	System.err.println("\nInstalling Eclipse plugins");
-		    	    	    	LaunchProcess(cmd + " " + script_path + " -E " + eclipse_dir +
-		    	         		             " -Z " + ide_plugins + " -V " + jre);
+		    	    	    	LaunchProcess(new String[] { cmd, script_path, "-E", eclipse_dir,
+		    	         		             "-Z", ide_plugins, "-V", jre });
 		    		}
 		    		else {
 		    			debugMsg("Failed to install Eclipse Plugins as Eclipse is not downloaded");
@@ -127,8 +127,8 @@ public class MiscInstall extends CustomCodeAction {
 				if(file_exists == true) {
 
 		    	    		System.err.println("\nInstalling Eclipse plugins");
-		    	    		LaunchProcess(cmd + " " + script_path + " -E " + eclipse_dir +
-		    	         		             " -Z " + ide_plugins + " -V " + jre);
+		    	    		LaunchProcess(new String[] { cmd, script_path, "-E", eclipse_dir,
+		    	         		             "-Z", ide_plugins, "-V", jre });
 
 		    	    		if(success == false) {
 		    	    			System.err.println("\nFailed to install of Eclipse plugins. Please look at the log file");
@@ -169,10 +169,10 @@ public class MiscInstall extends CustomCodeAction {
 		System.err.println(msg);
 	}
 
-	private void LaunchProcess(String cmd) {
+	private void LaunchProcess(String[] cmd) {
 		try {
 
-			debugMsg("Creating thread to run: " + cmd);
+			debugMsg("Creating thread to run: " + String.join(" ", cmd));
 		        Process p = Runtime.getRuntime().exec(cmd);
 										
 			BufferedReader is =
@@ -201,7 +201,7 @@ public class MiscInstall extends CustomCodeAction {
 		    }
 
 		} catch(Exception ex) {
-			debugMsg( "FAIL: Installation failed for :" + cmd);
+			debugMsg( "FAIL: Installation failed for :" + String.join(" ", cmd));
 			ex.printStackTrace();
                         success = false;
 		}

@@ -88,6 +88,17 @@ class InstallActionsTest {
 	}
 
 	@Test
+	void installFolderWithASpaceGetsItsDownloadsAndPlugins() throws Exception {
+		inst = new File(inst, "Program Files");
+		InstallerRuntimeExample.layInstallFolder(InstallerRuntimeExample.DATA, inst);
+		InstallerProxy ip = proxy("SILENT", false, "false", "true");
+		new ExtractToFile().install(ip);
+		new MiscInstall().install(ip);
+		assertTrue(installed("libusb/libusb-1.0.so"));
+		assertTrue(installed("eclipse/dropins/plugins/ide.example_1.0.0/plugin.xml"));
+	}
+
+	@Test
 	void unreachableSiteIsNonfatal() throws Exception {
 		int closedPort;
 		try (ServerSocket socket = new ServerSocket(0)) {
