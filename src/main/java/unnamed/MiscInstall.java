@@ -173,7 +173,7 @@ public class MiscInstall extends CustomCodeAction {
 		try {
 
 			debugMsg("Creating thread to run: " + String.join(" ", cmd));
-		        Process p = Runtime.getRuntime().exec(cmd);
+		        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
 										
 			BufferedReader is =
 				new BufferedReader(new InputStreamReader(p.getInputStream()));

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
@@ -16,6 +17,7 @@ import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.AfterAll;
@@ -131,6 +133,16 @@ class InstallActionsTest {
 		Files.writeString(new File(inst, "tools/eclipse/eclipse").toPath(), "");
 		assertDoesNotThrow(() -> new MiscInstall().install(proxy("SILENT", false, "false", "false")));
 		assertThrows(NonfatalInstallException.class,
+				() -> new MiscInstall().install(proxy("SILENT", false, "false", "true")));
+	}
+
+	@Test
+	void pluginScriptWritingMuchToStandardErrorFinishes() throws Exception {
+		Files.writeString(new File(inst, "scripts/manage_plugins.py").toPath(),
+				"import sys\nsys.stderr.write('warning: plugin already present\\n' * 3000)\n");
+		layEclipse();
+		Files.writeString(new File(inst, "tools/eclipse/eclipse").toPath(), "");
+		assertTimeoutPreemptively(Duration.ofSeconds(20),
 				() -> new MiscInstall().install(proxy("SILENT", false, "false", "true")));
 	}
 
