@@ -14,7 +14,7 @@ public class OtherUtils {
         return bufStreamCopy(in, out, new byte[bufferSize]);
     }
 
-    public static long bufStreamCopy(InputStream in, OutputStream out) throws IOException {
+    public static synchronized long bufStreamCopy(InputStream in, OutputStream out) throws IOException {
         if (BUFFER == null) {
             BUFFER = new byte[BUFFER_SIZE];
         }
