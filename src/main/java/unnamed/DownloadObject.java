@@ -132,6 +132,7 @@ class DownloadObject implements Runnable {
 
             int contentLength;
             if ((contentLength = connection.getContentLength()) < 1) {
+               InstallInfo.success = false;
                downloadStatus = DOWNLOAD_FAILED;
                DownloadController.dmodel.updateStatus(downloadUrl, downloadStatus);
             }
@@ -182,6 +183,8 @@ class DownloadObject implements Runnable {
                debugMsg("stream == null");
             }
             InstallInfo.success = false;
+            downloadStatus = DOWNLOAD_FAILED;
+            DownloadController.dmodel.updateStatus(downloadUrl, downloadStatus);
          } finally {
             if (file != null && stream != null)
                try {
@@ -239,6 +242,9 @@ class DownloadObject implements Runnable {
          }
       }
 
+      if (downloadStatus == DOWNLOAD_FAILED) {
+         return;
+      }
       if (!isLinux()) {
          unzipOrInstall(downloadUrl, target);
       } else {

@@ -159,4 +159,13 @@ class InstallActionsTest {
 		}
 		assertTrue(installed("eclipse/eclipse"));
 	}
+
+	@Test
+	void downloadScreenRowOfAMissingDownloadShowsDownloadFailed() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		InstallerProxy ip = proxy("SWING", false, "false", "true");
+		ip.setVariable("eclipse_linux", base + "/sdk/missing.tar.gz");
+		assertThrows(NonfatalInstallException.class, () -> new ExtractToFile().install(ip));
+		assertEquals("Download Failed", DownloadController.dmodel.getValueAt(0, 3));
+	}
 }
