@@ -216,6 +216,8 @@ class DownloadObject implements Runnable {
             OtherUtils.bufStreamCopy(is, os, 64);
             os.flush();
             debugMsg("File Copied..");
+            downloadStatus = INSTALLING;
+            DownloadController.dmodel.updateStatus(downloadUrl, downloadStatus);
 
          } catch (IOException ioe) {
             debugMsg("Exception While Copying Files");
@@ -226,6 +228,9 @@ class DownloadObject implements Runnable {
                debugMsg("outStream == null");
             }
             ioe.printStackTrace();
+            InstallInfo.success = false;
+            downloadStatus = DOWNLOAD_FAILED;
+            DownloadController.dmodel.updateStatus(downloadUrl, downloadStatus);
          } finally {
             if (is != null) {
                try {

@@ -18,7 +18,9 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -167,5 +169,18 @@ class InstallActionsTest {
 		ip.setVariable("eclipse_linux", base + "/sdk/missing.tar.gz");
 		assertThrows(NonfatalInstallException.class, () -> new ExtractToFile().install(ip));
 		assertEquals("Download Failed", DownloadController.dmodel.getValueAt(0, 3));
+	}
+
+	@Test
+	void downloadScreenRowOfALocalCopyReachesCompleted() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		InstallInfo.local = true;
+		InstallInfo.java_linux = new File(site, InstallerRuntimeExample.JAVA).getPath();
+		DownloadController controller = new DownloadController();
+		controller.actionAdd(new ArrayList<>(List.of(InstallInfo.java_linux)), inst.getPath(), true, inst.getPath(), null)
+				.get(0).join();
+		controller.dispose();
+		assertEquals("Completed", DownloadController.dmodel.getValueAt(0, 3));
+		assertTrue(installed("hexagon_ide/jre/bin/java"));
 	}
 }
