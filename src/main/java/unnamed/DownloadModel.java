@@ -48,10 +48,10 @@ class DownloadModel extends AbstractTableModel {
       fireTableDataChanged();
    }
 
-   // download row whose name ends with the given name
+   // download row with the given name
    private DownloadRow getRow(String name) {
       for (int i = 0; i < downloadList.size(); i++) {
-         if (downloadList.get(i).name.endsWith(name)) {
+         if (downloadList.get(i).name.equals(name)) {
             return downloadList.get(i);
          }
       }
