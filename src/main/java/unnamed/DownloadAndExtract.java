@@ -492,6 +492,7 @@ public class DownloadAndExtract {
 			catch(IOException e)
 			{
 				e.printStackTrace();
+				throw e;
 			}
 		}
 		if(isLinux() == false)
