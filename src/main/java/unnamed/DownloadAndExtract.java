@@ -494,6 +494,13 @@ public class DownloadAndExtract {
 				e.printStackTrace();
 				throw e;
 			}
+			finally
+			{
+				if (out != null)
+					out.close();
+				if (in != null)
+					in.close();
+			}
 		}
 		if(isLinux() == false)
 		{
