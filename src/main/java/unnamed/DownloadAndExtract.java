@@ -434,6 +434,7 @@ public class DownloadAndExtract {
 			{
 				debugMsg("FAIL: URL is incorrect "+extractWhatURL);
 				InstallInfo.success = false;
+				throw me;
 			}	
 			final int BUFFER = 64;		
 

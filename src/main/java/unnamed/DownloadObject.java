@@ -119,6 +119,9 @@ class DownloadObject implements Runnable {
          } catch (MalformedURLException e) {
             debugMsg("FAIL: URL is incorrect " + downloadUrl);
             InstallInfo.success = false;
+            downloadStatus = DOWNLOAD_FAILED;
+            DownloadController.dmodel.updateStatus(downloadUrl, downloadStatus);
+            return;
          }
 
          try {
