@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
@@ -16,7 +17,10 @@ import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -88,6 +92,17 @@ class InstallActionsTest {
 	}
 
 	@Test
+	void installFolderWithASpaceGetsItsDownloadsAndPlugins() throws Exception {
+		inst = new File(inst, "Program Files");
+		InstallerRuntimeExample.layInstallFolder(InstallerRuntimeExample.DATA, inst);
+		InstallerProxy ip = proxy("SILENT", false, "false", "true");
+		new ExtractToFile().install(ip);
+		new MiscInstall().install(ip);
+		assertTrue(installed("libusb/libusb-1.0.so"));
+		assertTrue(installed("eclipse/dropins/plugins/ide.example_1.0.0/plugin.xml"));
+	}
+
+	@Test
 	void unreachableSiteIsNonfatal() throws Exception {
 		int closedPort;
 		try (ServerSocket socket = new ServerSocket(0)) {
@@ -124,6 +139,16 @@ class InstallActionsTest {
 	}
 
 	@Test
+	void pluginScriptWritingMuchToStandardErrorFinishes() throws Exception {
+		Files.writeString(new File(inst, "scripts/manage_plugins.py").toPath(),
+				"import sys\nsys.stderr.write('warning: plugin already present\\n' * 3000)\n");
+		layEclipse();
+		Files.writeString(new File(inst, "tools/eclipse/eclipse").toPath(), "");
+		assertTimeoutPreemptively(Duration.ofSeconds(20),
+				() -> new MiscInstall().install(proxy("SILENT", false, "false", "true")));
+	}
+
+	@Test
 	void downloadScreenRowsReachCompleted() throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless());
 		new ExtractToFile().install(proxy("SWING", false, "false", "true"));
@@ -135,5 +160,27 @@ class InstallActionsTest {
 			assertEquals(100f, model.getValueAt(row, 2));
 		}
 		assertTrue(installed("eclipse/eclipse"));
+	}
+
+	@Test
+	void downloadScreenRowOfAMissingDownloadShowsDownloadFailed() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		InstallerProxy ip = proxy("SWING", false, "false", "true");
+		ip.setVariable("eclipse_linux", base + "/sdk/missing.tar.gz");
+		assertThrows(NonfatalInstallException.class, () -> new ExtractToFile().install(ip));
+		assertEquals("Download Failed", DownloadController.dmodel.getValueAt(0, 3));
+	}
+
+	@Test
+	void downloadScreenRowOfALocalCopyReachesCompleted() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless());
+		InstallInfo.local = true;
+		InstallInfo.java_linux = new File(site, InstallerRuntimeExample.JAVA).getPath();
+		DownloadController controller = new DownloadController();
+		controller.actionAdd(new ArrayList<>(List.of(InstallInfo.java_linux)), inst.getPath(), true, inst.getPath(), null)
+				.get(0).join();
+		controller.dispose();
+		assertEquals("Completed", DownloadController.dmodel.getValueAt(0, 3));
+		assertTrue(installed("hexagon_ide/jre/bin/java"));
 	}
 }
