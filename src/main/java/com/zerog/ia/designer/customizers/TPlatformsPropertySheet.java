@@ -2835,12 +2835,16 @@ public synchronized void pureJavasetup(){
 					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "win32MagicFolderPath", null, getWin32AltField(TPlatformsPropertySheet.this).getText()) ;
 					refreshState(TPlatformsPropertySheet.this);
 				} else if (source == certFileField(TPlatformsPropertySheet.this)) {
-					// A leading "*" means the certificate comes from the certificate store.
+					// A leading "*" means the certificate comes from the certificate store; any
+					// other text is a certificate file, so a file path replacing a store entry
+					// turns store signing off again.
 					if (certFileField(TPlatformsPropertySheet.this).getText().trim().startsWith("*"))
 					{
-						// This branch never clears the flag. Once it is set, later text without
-						// "*" is still stored as a thumbprint.
 						winCodeSign.setSigningFromCertStore(true);
+					}
+					else
+					{
+						winCodeSign.setSigningFromCertStore(false);
 					}
 
 					if (winCodeSign.getSigningFromCertStore())

@@ -249,6 +249,22 @@ class TPlatformsPropertySheetEditTest {
 	}
 
 	@Test
+	void aCertificateFileTypedOverAStoreEntrySignsWithTheFile() throws Exception {
+		Installer installer = project();
+		TPlatformsPropertySheet page = open(installer);
+
+		user(() -> {
+			type(certFileField(page), "*My*User:|AB12CD?sha256");
+			type(certFileField(page), "C:\\signing\\app.pfx");
+		});
+
+		WindowsCodeSign sign = installer.getWinCodeSign();
+		assertFalse(sign.getSigningFromCertStore());
+		assertEquals("C:\\signing\\app.pfx", sign.getCertificationFileLoc());
+		assertEquals("*My*User:|AB12CD?sha256", sign.getCertThumbPrint());
+	}
+
+	@Test
 	void theCodeSignDialogBuildsTheCertificateSpecAndParsesItBack() throws Exception {
 		Installer installer = project();
 		TPlatformsPropertySheet page = open(installer);
