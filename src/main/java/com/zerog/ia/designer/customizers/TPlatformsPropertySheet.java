@@ -2865,8 +2865,10 @@ public synchronized void pureJavasetup(){
 					winCodeSign.setPassword(PasswordCipher.encrypt(getCertPasswordField(TPlatformsPropertySheet.this).getText(), TPlatformsPropertySheet.this.getInstaller()).toString());
 				}
 
-				// Writes the code-sign settings back to the installer after every text event.
+				// Writes the code-sign settings back to the installer after every text event. They
+				// do not go through propertyChange, so the save-dirty flag is set here.
 				TPlatformsPropertySheet.this.getInstaller().setWinCodeSign(winCodeSign);
+				TPlatformsPropertySheet.this.getInstaller().setSaveDirty(true);
 			}
 		};
 	}
@@ -3112,9 +3114,10 @@ public synchronized void pureJavasetup(){
                         certFileField(TPlatformsPropertySheet.this).setCaretPosition(0);
                         winCodeSign.setCertificationFileLoc(certLoc);
                     }
-                    // The edited code-sign settings are written back to the controller before the
-                    // dialog is disposed.
+                    // The edited code-sign settings are written back to the controller, and the
+                    // project marked changed, before the dialog is disposed.
                     getController().setWinCodeSign(winCodeSign);
+                    getController().setSaveDirty(true);
                     getTreeOwner(TPlatformsPropertySheet.this).dispose();
                     refreshPanels(TPlatformsPropertySheet.this);
                 } else if (source == panelM_Cancel(TPlatformsPropertySheet.this)) {

@@ -262,6 +262,7 @@ class TPlatformsPropertySheetEditTest {
 		assertFalse(sign.getSigningFromCertStore());
 		assertEquals("C:\\signing\\app.pfx", sign.getCertificationFileLoc());
 		assertEquals("*My*User:|AB12CD?sha256", sign.getCertThumbPrint());
+		assertTrue(installer.isSaveDirty());
 	}
 
 	@Test
