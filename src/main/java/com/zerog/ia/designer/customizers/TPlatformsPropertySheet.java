@@ -930,11 +930,11 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
             }
         });
         DialogPanel dialogPanel = new DialogPanel();
-        // The enabling check box has a 20-pixel top inset. The grid below it uses -20 as its top
-        // inset, which offsets that 20 so the grid does not sit 20 pixels lower.
+        // The enabling check box has a 20-pixel top inset and the grid sits right below it. The OK
+        // button has the row under the grid to itself, across every column, at its bottom right.
         dialogPanel.add(enablePermissionsCheck, 0, 0, 1, 1, 0, new Insets(20, 0, 0, 0), 17, 0.0, 0.0);
-        dialogPanel.add(permissionPanel, 0, 1, 0, 1, 0, new Insets(-20, 10, 0, 0), 17, 1.0, 0.0);
-        dialogPanel.add(okButton, 1, 1, 1, 1, 0, new Insets(10, 5, 10, 10), 14, 1.0, 1.0);
+        dialogPanel.add(permissionPanel, 0, 1, 0, 1, 0, new Insets(0, 10, 0, 0), 17, 1.0, 0.0);
+        dialogPanel.add(okButton, 0, 2, 0, 1, 0, new Insets(10, 5, 10, 10), 14, 1.0, 1.0);
 
         // The dialog is 350 pixels wide on UNIX and 300 elsewhere, 220 high in both cases. It
         // cannot be resized, so the grid and OK button must fit inside that size.

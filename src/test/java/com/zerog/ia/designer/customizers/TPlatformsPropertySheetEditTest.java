@@ -13,6 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.io.File;
 import java.util.Arrays;
@@ -21,6 +22,7 @@ import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -353,6 +355,26 @@ class TPlatformsPropertySheetEditTest {
 		assertEquals("654", installer.getUnixPermissions());
 		assertTrue(altPermissionField(page).getText().startsWith("654"));
 		assertTrue(installer.getDisableUnixPermissions());
+	}
+
+	@Test
+	void theUnixPermissionsDialogShowsItsOKButtonWholeBelowTheGrid() throws Exception {
+		TPlatformsPropertySheet page = open(project());
+		AtomicReference<String> layout = new AtomicReference<String>();
+		whenShown(titled("Permissions"), dialog -> {
+			// the dialog's size on a Windows designer
+			dialog.setSize(300, 220);
+			dialog.validate();
+			JButton ok = find(dialog, JButton.class);
+			Rectangle grid = unixOtherReadBox(page).getParent().getBounds();
+			layout.set(ok.getWidth() + " of " + ok.getPreferredSize().width + " wide, on the grid "
+					+ ok.getBounds().intersects(grid) + ", grid on the switch "
+					+ grid.intersects(panel_AbsoluteUninstaller(page).getBounds()));
+			dialog.dispose();
+		});
+		user(() -> click(altPermissionField(page).getParent(), "..."));
+
+		assertTrue(layout.get().matches("(\\d+) of \\1 wide, on the grid false, grid on the switch false"), layout.get());
 	}
 
 	@Test
