@@ -2688,7 +2688,7 @@ public synchronized void pureJavasetup(){
 			{
 				checkA.setSelectedItem(vuis.get(0));
 			}
-		} else if (MirebexSettings.isEnabled(MirebexSettings.DESIGNER_OPTION)) {
+		} else if (checkA != null && MirebexSettings.isEnabled(MirebexSettings.DESIGNER_OPTION)) {
 			checkA.setEnabled(false);
 			getInstaller().getRuntimeUIMode().setShouldBuildOSXTargets(false);
 			String old = getInstaller().getRuntimeUIMode().getDefaultOSXInstallerUIMode();
@@ -2723,7 +2723,7 @@ public synchronized void pureJavasetup(){
 				checkB.addItem(TPanelLF.getUIModeName(old));
 				checkB.setSelectedItem(vuis.get(0));
 			}
-		} else if (MirebexSettings.isEnabled(MirebexSettings.DESIGNER_OPTION)) {
+		} else if (checkB != null && MirebexSettings.isEnabled(MirebexSettings.DESIGNER_OPTION)) {
 			checkB.setEnabled(false);
 			getInstaller().getRuntimeUIMode().setShouldBuildOSXTargets(false);
 			String old = getInstaller().getRuntimeUIMode().getDefaultOSXUninstallerUIMode();
