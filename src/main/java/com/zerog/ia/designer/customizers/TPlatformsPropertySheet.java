@@ -2081,7 +2081,7 @@ public synchronized void winSetup(){
         {
         	// When the stored mode is not offered, the first supported mode is selected. This
         	// needs at least one UI mode enabled, or get(0) throws.
-        	checkE.setSelectedItem(modes.get(0));
+        	checkE.setSelectedItem(TPanelLF.getUIModeName((String) modes.get(0)));
         }
     }
     if (checkF != null)
@@ -2103,7 +2103,7 @@ public synchronized void winSetup(){
         }
         else
         {
-        	checkF.setSelectedItem(modes.get(0));
+        	checkF.setSelectedItem(TPanelLF.getUIModeName((String) modes.get(0)));
         }
     }
     descriptionField.setText(getTask().getEstimatedSize());
@@ -2306,7 +2306,7 @@ public synchronized void unixSetup(){
 	        }
 	        else
 	        {
-	            checkG.setSelectedItem(modes.get(0));
+	            checkG.setSelectedItem(TPanelLF.getUIModeName((String) modes.get(0)));
 	        }
 	    }
 
@@ -2327,7 +2327,7 @@ public synchronized void unixSetup(){
 	        }
 	        else
 	        {
-	            checkH.setSelectedItem(modes.get(0));
+	            checkH.setSelectedItem(TPanelLF.getUIModeName((String) modes.get(0)));
 	        }
 	    }
     }
@@ -2387,7 +2387,7 @@ public synchronized void pureJavasetup(){
         }
         else
         {
-            checkN.setSelectedItem(modes.get(0));
+            checkN.setSelectedItem(TPanelLF.getUIModeName((String) modes.get(0)));
         }
         //make it disabled in case
         if(thirdChoiceCombo.getSelectedIndex() == 0)//make it disabled
@@ -2415,7 +2415,7 @@ public synchronized void pureJavasetup(){
         }
         else
         {
-            checkO.setSelectedItem(modes.get(0));
+            checkO.setSelectedItem(TPanelLF.getUIModeName((String) modes.get(0)));
         }
         //make it disabled in case
         if(thirdChoiceCombo.getSelectedIndex() == 0)//make it disabled
@@ -2686,7 +2686,7 @@ public synchronized void pureJavasetup(){
 			}
 			else
 			{
-				checkA.setSelectedItem(vuis.get(0));
+				checkA.setSelectedItem(TPanelLF.getUIModeName((String) vuis.get(0)));
 			}
 		} else if (checkA != null && MirebexSettings.isEnabled(MirebexSettings.DESIGNER_OPTION)) {
 			checkA.setEnabled(false);
@@ -2721,7 +2721,7 @@ public synchronized void pureJavasetup(){
 				// An unsupported stored mode is still added as an extra item, so the previous
 				// value stays visible.
 				checkB.addItem(TPanelLF.getUIModeName(old));
-				checkB.setSelectedItem(vuis.get(0));
+				checkB.setSelectedItem(TPanelLF.getUIModeName((String) vuis.get(0)));
 			}
 		} else if (checkB != null && MirebexSettings.isEnabled(MirebexSettings.DESIGNER_OPTION)) {
 			checkB.setEnabled(false);
@@ -2741,7 +2741,7 @@ public synchronized void pureJavasetup(){
 			}
 			else
 			{
-				checkB.setSelectedItem(vuis.get(0));
+				checkB.setSelectedItem(TPanelLF.getUIModeName((String) vuis.get(0)));
 			}
 		}
 
