@@ -899,14 +899,17 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
         permissionPanel.add(altOtherReadBox);
         permissionPanel.add(altOtherWriteBox);
         permissionPanel.add(altOtherExecBox);
-        // Alternate owner write and execute are the only grid boxes given no listener here.
-        altOwnerReadBox.addActionListener(actionListener);
-        altGroupReadBox.addActionListener(actionListener);
-        altGroupWriteBox.addActionListener(actionListener);
-        altGroupExecBox.addActionListener(actionListener);
-        altOtherReadBox.addActionListener(actionListener);
-        altOtherWriteBox.addActionListener(actionListener);
-        altOtherExecBox.addActionListener(actionListener);
+        // Alternate owner write and execute are the only grid boxes given no listener here. The
+        // boxes outlive the dialog, so they are given it on the first opening only.
+        if (altOwnerReadBox.getActionListeners().length == 0) {
+            altOwnerReadBox.addActionListener(actionListener);
+            altGroupReadBox.addActionListener(actionListener);
+            altGroupWriteBox.addActionListener(actionListener);
+            altGroupExecBox.addActionListener(actionListener);
+            altOtherReadBox.addActionListener(actionListener);
+            altOtherWriteBox.addActionListener(actionListener);
+            altOtherExecBox.addActionListener(actionListener);
+        }
         final OptionDialog thisDialog = new OptionDialog(WindowUtil.getOwnerFrame(permissionsButton), "Permissions", true);
         OptionButton okButton = new OptionButton(IAResourceBundle.getValue("Designer.Customizer.ok"));
         okButton.addActionListener(new ActionListener() {
@@ -1187,14 +1190,17 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
         permissionPanel.add(listH);
         permissionPanel.add(listI);
         // Owner write and execute get no listener because this class creates them disabled, so the
-        // user cannot toggle them.
-        listA.addActionListener(actionListener);
-        groupReadBox.addActionListener(actionListener);
-        groupWriteBox.addActionListener(actionListener);
-        groupExecBox.addActionListener(actionListener);
-        listG.addActionListener(actionListener);
-        listH.addActionListener(actionListener);
-        listI.addActionListener(actionListener);
+        // user cannot toggle them. The boxes outlive the dialog, so they are given it on the first
+        // opening only.
+        if (listA.getActionListeners().length == 0) {
+            listA.addActionListener(actionListener);
+            groupReadBox.addActionListener(actionListener);
+            groupWriteBox.addActionListener(actionListener);
+            groupExecBox.addActionListener(actionListener);
+            listG.addActionListener(actionListener);
+            listH.addActionListener(actionListener);
+            listI.addActionListener(actionListener);
+        }
         final OptionDialog optionsDialog = new OptionDialog(WindowUtil.getOwnerFrame(browseButton2), "Permissions", true);
         OptionButton okButton = new OptionButton(IAResourceBundle.getValue("Designer.Customizer.ok"));
         okButton.addActionListener(new ActionListener() {
