@@ -185,8 +185,7 @@ public class RFileFolderPathChk extends RuleDashboard implements ActionListener,
     FileFolderPathChk rule = (FileFolderPathChk) this.rule;
 
     // Only support the "this install path" button for FileActions
-    if (!(rule.getContainer() instanceof FileAction))
-      thisInstallPathButton.setEnabled(false);
+    thisInstallPathButton.setEnabled(rule.getContainer() instanceof FileAction);
 
     // Read the settings from the rule
     boolean checkExists = rule.getCheckExists();
