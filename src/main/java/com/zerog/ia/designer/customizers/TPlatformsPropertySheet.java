@@ -899,14 +899,17 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
         permissionPanel.add(altOtherReadBox);
         permissionPanel.add(altOtherWriteBox);
         permissionPanel.add(altOtherExecBox);
-        // Alternate owner write and execute are the only grid boxes given no listener here.
-        altOwnerReadBox.addActionListener(actionListener);
-        altGroupReadBox.addActionListener(actionListener);
-        altGroupWriteBox.addActionListener(actionListener);
-        altGroupExecBox.addActionListener(actionListener);
-        altOtherReadBox.addActionListener(actionListener);
-        altOtherWriteBox.addActionListener(actionListener);
-        altOtherExecBox.addActionListener(actionListener);
+        // Alternate owner write and execute are the only grid boxes given no listener here. The
+        // boxes outlive the dialog, so they are given it on the first opening only.
+        if (altOwnerReadBox.getActionListeners().length == 0) {
+            altOwnerReadBox.addActionListener(actionListener);
+            altGroupReadBox.addActionListener(actionListener);
+            altGroupWriteBox.addActionListener(actionListener);
+            altGroupExecBox.addActionListener(actionListener);
+            altOtherReadBox.addActionListener(actionListener);
+            altOtherWriteBox.addActionListener(actionListener);
+            altOtherExecBox.addActionListener(actionListener);
+        }
         final OptionDialog thisDialog = new OptionDialog(WindowUtil.getOwnerFrame(permissionsButton), "Permissions", true);
         OptionButton okButton = new OptionButton(IAResourceBundle.getValue("Designer.Customizer.ok"));
         okButton.addActionListener(new ActionListener() {
@@ -930,11 +933,11 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
             }
         });
         DialogPanel dialogPanel = new DialogPanel();
-        // The enabling check box has a 20-pixel top inset. The grid below it uses -20 as its top
-        // inset, which offsets that 20 so the grid does not sit 20 pixels lower.
+        // The enabling check box has a 20-pixel top inset and the grid sits right below it. The OK
+        // button has the row under the grid to itself, across every column, at its bottom right.
         dialogPanel.add(enablePermissionsCheck, 0, 0, 1, 1, 0, new Insets(20, 0, 0, 0), 17, 0.0, 0.0);
-        dialogPanel.add(permissionPanel, 0, 1, 0, 1, 0, new Insets(-20, 10, 0, 0), 17, 1.0, 0.0);
-        dialogPanel.add(okButton, 1, 1, 1, 1, 0, new Insets(10, 5, 10, 10), 14, 1.0, 1.0);
+        dialogPanel.add(permissionPanel, 0, 1, 0, 1, 0, new Insets(0, 10, 0, 0), 17, 1.0, 0.0);
+        dialogPanel.add(okButton, 0, 2, 0, 1, 0, new Insets(10, 5, 10, 10), 14, 1.0, 1.0);
 
         // The dialog is 350 pixels wide on UNIX and 300 elsewhere, 220 high in both cases. It
         // cannot be resized, so the grid and OK button must fit inside that size.
@@ -1187,14 +1190,17 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
         permissionPanel.add(listH);
         permissionPanel.add(listI);
         // Owner write and execute get no listener because this class creates them disabled, so the
-        // user cannot toggle them.
-        listA.addActionListener(actionListener);
-        groupReadBox.addActionListener(actionListener);
-        groupWriteBox.addActionListener(actionListener);
-        groupExecBox.addActionListener(actionListener);
-        listG.addActionListener(actionListener);
-        listH.addActionListener(actionListener);
-        listI.addActionListener(actionListener);
+        // user cannot toggle them. The boxes outlive the dialog, so they are given it on the first
+        // opening only.
+        if (listA.getActionListeners().length == 0) {
+            listA.addActionListener(actionListener);
+            groupReadBox.addActionListener(actionListener);
+            groupWriteBox.addActionListener(actionListener);
+            groupExecBox.addActionListener(actionListener);
+            listG.addActionListener(actionListener);
+            listH.addActionListener(actionListener);
+            listI.addActionListener(actionListener);
+        }
         final OptionDialog optionsDialog = new OptionDialog(WindowUtil.getOwnerFrame(browseButton2), "Permissions", true);
         OptionButton okButton = new OptionButton(IAResourceBundle.getValue("Designer.Customizer.ok"));
         okButton.addActionListener(new ActionListener() {
@@ -2081,7 +2087,7 @@ public synchronized void winSetup(){
         {
         	// When the stored mode is not offered, the first supported mode is selected. This
         	// needs at least one UI mode enabled, or get(0) throws.
-        	checkE.setSelectedItem(modes.get(0));
+        	checkE.setSelectedItem(TPanelLF.getUIModeName((String) modes.get(0)));
         }
     }
     if (checkF != null)
@@ -2103,7 +2109,7 @@ public synchronized void winSetup(){
         }
         else
         {
-        	checkF.setSelectedItem(modes.get(0));
+        	checkF.setSelectedItem(TPanelLF.getUIModeName((String) modes.get(0)));
         }
     }
     descriptionField.setText(getTask().getEstimatedSize());
@@ -2306,7 +2312,7 @@ public synchronized void unixSetup(){
 	        }
 	        else
 	        {
-	            checkG.setSelectedItem(modes.get(0));
+	            checkG.setSelectedItem(TPanelLF.getUIModeName((String) modes.get(0)));
 	        }
 	    }
 
@@ -2327,7 +2333,7 @@ public synchronized void unixSetup(){
 	        }
 	        else
 	        {
-	            checkH.setSelectedItem(modes.get(0));
+	            checkH.setSelectedItem(TPanelLF.getUIModeName((String) modes.get(0)));
 	        }
 	    }
     }
@@ -2387,7 +2393,7 @@ public synchronized void pureJavasetup(){
         }
         else
         {
-            checkN.setSelectedItem(modes.get(0));
+            checkN.setSelectedItem(TPanelLF.getUIModeName((String) modes.get(0)));
         }
         //make it disabled in case
         if(thirdChoiceCombo.getSelectedIndex() == 0)//make it disabled
@@ -2415,7 +2421,7 @@ public synchronized void pureJavasetup(){
         }
         else
         {
-            checkO.setSelectedItem(modes.get(0));
+            checkO.setSelectedItem(TPanelLF.getUIModeName((String) modes.get(0)));
         }
         //make it disabled in case
         if(thirdChoiceCombo.getSelectedIndex() == 0)//make it disabled
@@ -2686,9 +2692,9 @@ public synchronized void pureJavasetup(){
 			}
 			else
 			{
-				checkA.setSelectedItem(vuis.get(0));
+				checkA.setSelectedItem(TPanelLF.getUIModeName((String) vuis.get(0)));
 			}
-		} else if (MirebexSettings.isEnabled(MirebexSettings.DESIGNER_OPTION)) {
+		} else if (checkA != null && MirebexSettings.isEnabled(MirebexSettings.DESIGNER_OPTION)) {
 			checkA.setEnabled(false);
 			getInstaller().getRuntimeUIMode().setShouldBuildOSXTargets(false);
 			String old = getInstaller().getRuntimeUIMode().getDefaultOSXInstallerUIMode();
@@ -2721,9 +2727,9 @@ public synchronized void pureJavasetup(){
 				// An unsupported stored mode is still added as an extra item, so the previous
 				// value stays visible.
 				checkB.addItem(TPanelLF.getUIModeName(old));
-				checkB.setSelectedItem(vuis.get(0));
+				checkB.setSelectedItem(TPanelLF.getUIModeName((String) vuis.get(0)));
 			}
-		} else if (MirebexSettings.isEnabled(MirebexSettings.DESIGNER_OPTION)) {
+		} else if (checkB != null && MirebexSettings.isEnabled(MirebexSettings.DESIGNER_OPTION)) {
 			checkB.setEnabled(false);
 			getInstaller().getRuntimeUIMode().setShouldBuildOSXTargets(false);
 			String old = getInstaller().getRuntimeUIMode().getDefaultOSXUninstallerUIMode();
@@ -2741,7 +2747,7 @@ public synchronized void pureJavasetup(){
 			}
 			else
 			{
-				checkB.setSelectedItem(vuis.get(0));
+				checkB.setSelectedItem(TPanelLF.getUIModeName((String) vuis.get(0)));
 			}
 		}
 
@@ -2835,12 +2841,16 @@ public synchronized void pureJavasetup(){
 					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "win32MagicFolderPath", null, getWin32AltField(TPlatformsPropertySheet.this).getText()) ;
 					refreshState(TPlatformsPropertySheet.this);
 				} else if (source == certFileField(TPlatformsPropertySheet.this)) {
-					// A leading "*" means the certificate comes from the certificate store.
+					// A leading "*" means the certificate comes from the certificate store; any
+					// other text is a certificate file, so a file path replacing a store entry
+					// turns store signing off again.
 					if (certFileField(TPlatformsPropertySheet.this).getText().trim().startsWith("*"))
 					{
-						// This branch never clears the flag. Once it is set, later text without
-						// "*" is still stored as a thumbprint.
 						winCodeSign.setSigningFromCertStore(true);
+					}
+					else
+					{
+						winCodeSign.setSigningFromCertStore(false);
 					}
 
 					if (winCodeSign.getSigningFromCertStore())
@@ -2861,8 +2871,10 @@ public synchronized void pureJavasetup(){
 					winCodeSign.setPassword(PasswordCipher.encrypt(getCertPasswordField(TPlatformsPropertySheet.this).getText(), TPlatformsPropertySheet.this.getInstaller()).toString());
 				}
 
-				// Writes the code-sign settings back to the installer after every text event.
+				// Writes the code-sign settings back to the installer after every text event. They
+				// do not go through propertyChange, so the save-dirty flag is set here.
 				TPlatformsPropertySheet.this.getInstaller().setWinCodeSign(winCodeSign);
+				TPlatformsPropertySheet.this.getInstaller().setSaveDirty(true);
 			}
 		};
 	}
@@ -3108,9 +3120,10 @@ public synchronized void pureJavasetup(){
                         certFileField(TPlatformsPropertySheet.this).setCaretPosition(0);
                         winCodeSign.setCertificationFileLoc(certLoc);
                     }
-                    // The edited code-sign settings are written back to the controller before the
-                    // dialog is disposed.
+                    // The edited code-sign settings are written back to the controller, and the
+                    // project marked changed, before the dialog is disposed.
                     getController().setWinCodeSign(winCodeSign);
+                    getController().setSaveDirty(true);
                     getTreeOwner(TPlatformsPropertySheet.this).dispose();
                     refreshPanels(TPlatformsPropertySheet.this);
                 } else if (source == panelM_Cancel(TPlatformsPropertySheet.this)) {
