@@ -397,20 +397,7 @@ public class DockerEngineUtils {
             os.flush();
         
             BufferedReader bre = new BufferedReader(new InputStreamReader(es));
-            // Standard error is copied on its own thread while standard output is read, so a
-            // command that fills one pipe while the other is read cannot block.
-            Thread errorCopier = new Thread(() -> {
-                try {
-                    String data = bre.readLine();
-                    while(data!=null){
-                    	System.err.append(data+"\n");
-                        data = bre.readLine();
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            });
-            errorCopier.start();
+            Thread errorCopier = copyToSystemErr(bre);
             
             BufferedReader br = new BufferedReader(new InputStreamReader(is));
             String line = br.readLine();
@@ -449,20 +436,7 @@ public class DockerEngineUtils {
             os.flush();
         
             BufferedReader bre = new BufferedReader(new InputStreamReader(es));
-            // Standard error is copied on its own thread while standard output is read, so a
-            // command that fills one pipe while the other is read cannot block.
-            Thread errorCopier = new Thread(() -> {
-                try {
-                    String data = bre.readLine();
-                    while(data!=null){
-                    	System.err.append(data+"\n");
-                        data = bre.readLine();
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            });
-            errorCopier.start();
+            Thread errorCopier = copyToSystemErr(bre);
             
             BufferedReader br = new BufferedReader(new InputStreamReader(is));
             String line = br.readLine();
@@ -482,6 +456,26 @@ public class DockerEngineUtils {
         }
         return exitCode;
     }
+	
+	/**
+	 * Copies the command's standard error to System.err on its own thread, started here, so a
+	 * command that fills one pipe while the other is read cannot block.
+	 */
+	private static Thread copyToSystemErr(BufferedReader bre) {
+		Thread errorCopier = new Thread(() -> {
+			try {
+				String data = bre.readLine();
+				while(data!=null){
+					System.err.append(data+"\n");
+					data = bre.readLine();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		});
+		errorCopier.start();
+		return errorCopier;
+	}
 	
 	public static void removeUntaggedInvalidImageFromDockerEngine(DockerEngine dockerEngine, DockerImage dockerImageObject) {
 		dockerClient = DockerClientBuilder.getInstance(
