@@ -24,7 +24,7 @@ public class SaveInstallerExecutableItem extends AbstractApplianceBuildGeneralSt
 			notifyStepStartedToListeners();
 			
 			notifyMessageToListeners("Saving Enclosing Installer");
-			final InstallerSaver enclosingInstallerSaver = (InstallerSaver) InstallerSaver.getSaver(installer);
+			final InstallerSaver enclosingInstallerSaver = InstallerSaver.getSaver(installer);
 			// Registering before the save forwards the saver's progress and failure messages to
 			// this step's listeners.
 			enclosingInstallerSaver.addSaveListener(this);

@@ -231,9 +231,9 @@ public class ApplianceBuildLogHelper {
 			// These are half-second pauses. At the format's one-second resolution, begin and end
 			// may still print the same.
 			Thread.currentThread().sleep(500);
-			helper.setApplianceConfigurationBuildStarted((ApplianceBuildConfiguration) iap.getApplianceBuildConfigurations().get(0));
+			helper.setApplianceConfigurationBuildStarted(iap.getApplianceBuildConfigurations().get(0));
 			Thread.currentThread().sleep(500);
-			helper.setApplianceConfigurationBuildEnded((ApplianceBuildConfiguration) iap.getApplianceBuildConfigurations().get(0));
+			helper.setApplianceConfigurationBuildEnded(iap.getApplianceBuildConfigurations().get(0));
 			helper.setApplianceBuildEnded();
 			helper.writeBuildLog();
 			System.exit(0);
