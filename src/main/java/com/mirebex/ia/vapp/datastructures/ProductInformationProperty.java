@@ -100,11 +100,9 @@ public class ProductInformationProperty extends AbstractScriptObject implements 
 		case 1:
 			return checkBoxCellEditor;
 		case 2:
-			TableCellEditorCombobox productPropType = new TableCellEditorCombobox();
-			return productPropType;
+			return new TableCellEditorCombobox();
 		case 3:
-			TableCellEditorCombobox productPropUserConf = new TableCellEditorCombobox(true);
-			return productPropUserConf;
+			return new TableCellEditorCombobox(true);
 		default:
 			throw new IndexOutOfBoundsException("There is no field #" + field);
 		}
