@@ -22,7 +22,7 @@ public class VMWareCredentialInformationImpl extends AbstractScriptObject implem
 	 * These strings are the keys of the Properties form. Renaming one stops
 	 * reconstructCredentialInformationFromProperties from reading data written under the old name.
 	 */
-	private static final String PROTOCOL2 = 		"Protocol";
+	private static final String PROTOCOL = 		"Protocol";
 	private static final String ASSOCIATED_RESOURCE_POOL_NAME = 		"AssociatedResourcePoolName";
 	private static final String ASSOCIATED_ESXI_DATASTORE = 		"AssociatedESXiDatastore";
 	private static final String ASSOCIATED_ESXI_DATACENTER = 		"AssociatedESXiDatacenter";
@@ -33,7 +33,7 @@ public class VMWareCredentialInformationImpl extends AbstractScriptObject implem
 	private static final String DATACENTER = 		"Datacenter";
 	private static final String DATASTORE = 		"Datastore";
 	private static final String IS_VCENTER = 		"isVcenter";
-	private static final String PASSWORD2 = 		"Password";
+	private static final String PASSWORD = 		"Password";
 	private static final String USER_NAME = 		"UserName";
 	private static final String HOST_NAME = 		"HostName";
 	private static final String NICKNAME = 		"Nickname";
@@ -69,7 +69,7 @@ public class VMWareCredentialInformationImpl extends AbstractScriptObject implem
 	private String resourcePoolName="";
 	private String associatedResourcePoolName="";
 
-	private static final String _PROTOCOL = "vmware.esxi.protocol";
+	private static final String PROTOCOL_SETTING = "vmware.esxi.protocol";
 
     /**
      * Resolved for each instance, e.g. <resource dir>/vapp/preferences/VAppAdvancedSettings.conf.
@@ -361,10 +361,10 @@ public class VMWareCredentialInformationImpl extends AbstractScriptObject implem
 	Properties prop = new Properties();
 	try (FileInputStream in = new FileInputStream(file)) {
 		prop.load(in);
-		if (prop.getProperty(_PROTOCOL) != null) {
-			if (httpsProtocol.equalsIgnoreCase(prop.getProperty(_PROTOCOL))) {
+		if (prop.getProperty(PROTOCOL_SETTING) != null) {
+			if (httpsProtocol.equalsIgnoreCase(prop.getProperty(PROTOCOL_SETTING))) {
 				setProtocol(httpsProtocol);
-			}else if (httpProtocol.equalsIgnoreCase(prop.getProperty(_PROTOCOL))){
+			}else if (httpProtocol.equalsIgnoreCase(prop.getProperty(PROTOCOL_SETTING))){
 				setProtocol(httpProtocol);
 			}
 		}else {
@@ -392,7 +392,7 @@ public class VMWareCredentialInformationImpl extends AbstractScriptObject implem
 		Properties returnVar=new Properties();
 		returnVar.setProperty(HOST_NAME,this.hostName);
 		returnVar.setProperty(USER_NAME,this.userName);
-		returnVar.setProperty(PASSWORD2,this.password);
+		returnVar.setProperty(PASSWORD,this.password);
 		returnVar.setProperty(IS_VCENTER,""+this.vcenter);
 		// Always writes VMWare, whatever the credentialType field holds.
 		returnVar.setProperty("credentialType", CredentialType.VMWare.toString());
@@ -405,7 +405,7 @@ public class VMWareCredentialInformationImpl extends AbstractScriptObject implem
 		returnVar.setProperty(ASSOCIATED_ESXI_DATACENTER,this.associatedESXiDatacenter);
 		returnVar.setProperty(ASSOCIATED_ESXI_DATASTORE,this.associatedESXiDatastore);
 		returnVar.setProperty(ASSOCIATED_RESOURCE_POOL_NAME,this.associatedResourcePoolName);
-		returnVar.setProperty(PROTOCOL2, this.protocol);
+		returnVar.setProperty(PROTOCOL, this.protocol);
 		returnVar.setProperty(NICKNAME, this.nickname);
 		return returnVar;
 	}
@@ -422,7 +422,7 @@ public class VMWareCredentialInformationImpl extends AbstractScriptObject implem
 		VMWareCredentialInformationImpl returnVar=new VMWareCredentialInformationImpl();
 		returnVar.setHostName(       p.getProperty(HOST_NAME, ""));
 		returnVar.setUserName(       p.getProperty(USER_NAME, ""));
-		returnVar.setPassword(       p.getProperty(PASSWORD2, ""));
+		returnVar.setPassword(       p.getProperty(PASSWORD, ""));
 		returnVar.setVcenter(Boolean.valueOf(p.getProperty(IS_VCENTER)));
 		returnVar.setCredentialType(CredentialType.VMWare);
 		returnVar.setDatastoreName(  p.getProperty(DATASTORE, ""));
@@ -434,7 +434,7 @@ public class VMWareCredentialInformationImpl extends AbstractScriptObject implem
 		returnVar.setAssociatedESXiDatacenter( p.getProperty(ASSOCIATED_ESXI_DATACENTER, ""));
 		returnVar.setAssociatedESXiDatastore(  p.getProperty(ASSOCIATED_ESXI_DATASTORE, ""));
 		returnVar.setAssociatedResourcePoolName( p.getProperty(ASSOCIATED_RESOURCE_POOL_NAME, ""));
-		returnVar.setProtocol(p.getProperty(PROTOCOL2, returnVar.getProtocol()));
+		returnVar.setProtocol(p.getProperty(PROTOCOL, returnVar.getProtocol()));
 		returnVar.setNickname(p.getProperty(NICKNAME, ""));
 		
 		return returnVar;
