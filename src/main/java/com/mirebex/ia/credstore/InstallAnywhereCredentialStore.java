@@ -168,20 +168,20 @@ public class InstallAnywhereCredentialStore implements CredentialStore {
 		 * 2. Add the Global Ones whose key is not already present.
 		 * 3. Update the Project Specific and Global Specific stores.
 		 */
-		CredentialStoreObject delta = new CredentialStoreObject();
+		CredentialStoreObject merged = new CredentialStoreObject();
 		if(projectCredStoreObject != null) {
 			for(String creds : projectCredStoreObject.getLoadedCredentials().keySet()) {
-				delta.getLoadedCredentials().put(creds, projectCredStoreObject.getLoadedCredentials().get(creds));
+				merged.getLoadedCredentials().put(creds, projectCredStoreObject.getLoadedCredentials().get(creds));
 			}
 		}
 		if(globalCredStoreObject != null) {
 			for(String cred : globalCredStoreObject.getLoadedCredentials().keySet()) {
-				if( !delta.getLoadedCredentials().containsKey(cred)) {
-					delta.getLoadedCredentials().put(cred, globalCredStoreObject.getLoadedCredentials().get(cred));
+				if( !merged.getLoadedCredentials().containsKey(cred)) {
+					merged.getLoadedCredentials().put(cred, globalCredStoreObject.getLoadedCredentials().get(cred));
 				}
 			}
 		}
-		this.credentialStoreObject = delta;
+		this.credentialStoreObject = merged;
 		//Also in this case serialize again.
 		serializeCredentialStore(credentialStoreIdentity, GLOBAL_CRED_STORE);
 		serializeCredentialStore(credentialStoreIdentity, LOCAL_CRED_STORE);
@@ -223,15 +223,15 @@ public class InstallAnywhereCredentialStore implements CredentialStore {
 			return cso;
 		}
 		
-		ByteArrayInputStream id = new ByteArrayInputStream(CredentialStoreEncryptionHelper.decryptFromStore(csi.getPassword(), ENCRYPTION_ALGORITHM, location));
+		ByteArrayInputStream decrypted = new ByteArrayInputStream(CredentialStoreEncryptionHelper.decryptFromStore(csi.getPassword(), ENCRYPTION_ALGORITHM, location));
 		try {
 			CredentialStoreObject cso = null;
-			ObjectInput in = new ObjectInputStream(id);
-			Object map = in.readObject();
-			if(map instanceof CredentialStoreObject) {
-				cso = (CredentialStoreObject) map;
+			ObjectInput in = new ObjectInputStream(decrypted);
+			Object read = in.readObject();
+			if(read instanceof CredentialStoreObject) {
+				cso = (CredentialStoreObject) read;
 			}
-			id.close();
+			decrypted.close();
 			in.close();
 			if(cso != null) {
 				return cso;
