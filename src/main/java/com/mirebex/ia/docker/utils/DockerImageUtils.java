@@ -54,9 +54,7 @@ public class DockerImageUtils
 	 */
 	public static List<Image> getExistingDockerImages(DockerClient client) throws Exception
 	{
-		List<Image> images = new ArrayList<Image>();
-		images = client.listImagesCmd().exec();
-		return images;
+		return client.listImagesCmd().exec();
 	}
 	
 	/**
@@ -89,7 +87,7 @@ public class DockerImageUtils
 		StringBuilder tagsRetrieved = new StringBuilder();
 		// The engine password is stored encoded and decoded with the installer before the SSH
 		// login.
-		sshConfigSpec = new SSHConfigSpec(remoteEngine.getHost(), remoteEngine.getUserName(), (String) PasswordCipher.decrypt(remoteEngine.getPassword(), installer));	
+		sshConfigSpec = new SSHConfigSpec(remoteEngine.getHost(), remoteEngine.getUserName(), PasswordCipher.decrypt(remoteEngine.getPassword(), installer));	
 		// curl runs on the remote machine. The credentials and the URL are each quoted, so spaces
 		// or shell characters in them cannot split the command.
 		SSHUtils.executeCommand(sshConfigSpec, "curl -u "+quoteForShell(userName+":"+password)+" -X GET "+quoteForShell("https://"+registryHostName+":"+portNumber+"/v1/repositories/"+imageName+"/tags"), tagsRetrieved);
@@ -111,12 +109,12 @@ public class DockerImageUtils
 		SSHConfigSpec sshConfigSpec = null;
 		StringBuilder tagsRetrieved = new StringBuilder();
 		int searchStatus = 0;
-		sshConfigSpec = new SSHConfigSpec(remoteEngine.getHost(), remoteEngine.getUserName(), (String) PasswordCipher.decrypt(remoteEngine.getPassword(), installer));	
+		sshConfigSpec = new SSHConfigSpec(remoteEngine.getHost(), remoteEngine.getUserName(), PasswordCipher.decrypt(remoteEngine.getPassword(), installer));	
 		try
 		{			
 			// searchCriteria runs as given under sudo, and the decoded password is passed again
 			// for the sudo prompt. Any exception is mapped to status -1.
-			searchStatus = SSHUtils.executeSudoCommandWithStatus(sshConfigSpec, searchCriteria, (String) PasswordCipher.decrypt(remoteEngine.getPassword(), installer), tagsRetrieved);
+			searchStatus = SSHUtils.executeSudoCommandWithStatus(sshConfigSpec, searchCriteria, PasswordCipher.decrypt(remoteEngine.getPassword(), installer), tagsRetrieved);
 		}
 		catch(Exception ex)
 		{
@@ -248,7 +246,7 @@ public class DockerImageUtils
 			builder.withUri("http://"+dockerEngine.getHost()+":"+dockerEngine.getPortNumber());
 			
 			DockerClientBuilder dockerBuilder = DockerClientBuilder.getInstance(builder.build());		
-			client = (DockerClient) dockerBuilder.build();
+			client = dockerBuilder.build();
 			
 			// Only the exact status text "Login Succeeded" counts as a login.
 			if(client.authCmd().exec().getStatus().equals("Login Succeeded"))
@@ -256,13 +254,12 @@ public class DockerImageUtils
 				// The image reference has the form host:port/name, so the pull targets the private
 				// registry and not the public one.
 				PullImageCmd pullImageCmd = client.pullImageCmd(registryHostName+":"+portNumber+"/"+dockerImageName).withAuthConfig(authConfig);
-				((PullImageCmd) pullImageCmd).withRegistry("https://"+registryHostName+":"+portNumber);
-				InputStream pullImageInputStream = ((PullImageCmd) pullImageCmd).exec();
+				pullImageCmd.withRegistry("https://"+registryHostName+":"+portNumber);
+				InputStream pullImageInputStream = pullImageCmd.exec();
 				InputStreamReader pullImageInputStreamReader = new InputStreamReader(pullImageInputStream);
-				int streamReadStatus = 0;
 				// The pull progress stream ends when the daemon finishes, so reading to -1 blocks
 				// until the pull is done.
-				while((streamReadStatus = pullImageInputStreamReader.read()) != -1)
+				while(pullImageInputStreamReader.read() != -1)
 				{
 					
 				}
@@ -316,9 +313,7 @@ public class DockerImageUtils
 
 			pullImageInputStreamReader = new InputStreamReader(pullImageInputStream);
 
-			int streamReadStatus = 0;
-
-			while((streamReadStatus = pullImageInputStreamReader.read()) != -1)
+			while(pullImageInputStreamReader.read() != -1)
 			{
 
 			}
@@ -391,7 +386,7 @@ public class DockerImageUtils
 		List<String[]> privateRegistryImages = null;
 		SSHConfigSpec sshConfigSpec = null;
 		StringBuilder repositoriesRetrieved = new StringBuilder();
-		sshConfigSpec = new SSHConfigSpec(remoteEngine.getHost(), remoteEngine.getUserName(), (String) PasswordCipher.decrypt(remoteEngine.getPassword(), installer));	
+		sshConfigSpec = new SSHConfigSpec(remoteEngine.getHost(), remoteEngine.getUserName(), PasswordCipher.decrypt(remoteEngine.getPassword(), installer));	
 		// A failed SSH test returns null before any search. searchCriteria goes into the query
 		// string as given.
 		if(SSHUtils.testSSHConnectionToMachine(sshConfigSpec))
