@@ -9,7 +9,6 @@ import com.github.dockerjava.api.DockerClient;
 import com.github.dockerjava.api.command.RemoveImageCmd;
 import com.github.dockerjava.api.model.AuthConfig;
 import com.github.dockerjava.api.model.Image;
-import com.github.dockerjava.api.model.Version;
 import com.github.dockerjava.core.DockerClientBuilder;
 import com.github.dockerjava.core.DockerClientConfig;
 import com.zerog.ia.installer.Installer;
@@ -144,7 +143,7 @@ public class DockerEngineUtils {
 	}
 
 	public static void testAllConnectionsToDockerEngineHost(DockerEngine dockerEngine,
-			Installer ai) {
+			Installer installer) {
 		// When any input is empty or invalid, nothing is tested and the success flags keep their
 		// old values. getLocalLinuxIP returns an empty string on failure, which never equals the
 		// non-blank host that passed validation, so the remote branch is taken.
@@ -162,7 +161,7 @@ public class DockerEngineUtils {
 				DOCKER_CONNECTION_SUCCESS = testDockerClientOnDockerEngine(dockerEngine);
 				// SSH is tested only for a remote host. The local branch leaves
 				// SSH_CONNECTION_SUCCESS unchanged.
-				SSH_CONNECTION_SUCCESS = testSSHConnectionToDockerEngine(dockerEngine,ai);
+				SSH_CONNECTION_SUCCESS = testSSHConnectionToDockerEngine(dockerEngine,installer);
 				
 				if(sshOutput.toString().equalsIgnoreCase("Auth fail")){
 					AUTH_FAILURE = true;
@@ -267,8 +266,7 @@ public class DockerEngineUtils {
 	public static boolean testConnectionToBoot2Docker(DockerEngine dockerEngine) {
 		BufferedReader reader;
 		Runtime rt = Runtime.getRuntime();
-		String commandLine = "";
-		int exitValueIndicatingConnectionOK = 0, exitValue = 0;
+		String firstOutputLine = "";
 
 		try {
 
@@ -276,16 +274,14 @@ public class DockerEngineUtils {
 
 			InputStream cmdStream = process.getInputStream();
 			reader = new BufferedReader(new InputStreamReader(cmdStream));
-			String line = reader.readLine();
-			commandLine = line;
+			firstOutputLine = reader.readLine();
 
 		} catch (IOException ioEx) {
-			exitValue = 0;
 		}
 
 		// Returns true only when the first output line contains "Client version". If the launch
-		// fails, commandLine stays empty, and with no output it is null; either gives false.
-		if (commandLine != null && commandLine.contains("Client version")) {
+		// fails, firstOutputLine stays empty, and with no output it is null; either gives false.
+		if (firstOutputLine != null && firstOutputLine.contains("Client version")) {
 			return true;
 
 		} else {
@@ -302,7 +298,7 @@ public class DockerEngineUtils {
 
 		try {
 			// Test the connectivity to docker:
-			Version dockerVersion = dockerClient.versionCmd().exec();
+			dockerClient.versionCmd().exec();
 
 			// Reaching here means the version request returned. Any exception, including a
 			// connection failure, gives false.
@@ -314,11 +310,11 @@ public class DockerEngineUtils {
 	}
 
 	public static boolean testSSHConnectionToDockerEngine(DockerEngine dockerEngine,
-			Installer ai) {
+			Installer installer) {
 		// The stored password is passed through PasswordCipher.decrypt with the installer before
 		// use. sshOutput receives the SSH output that the auth-failure check reads.
 		return SSHUtils.testSSHConnectionToMachine(new SSHConfigSpec(
-				dockerEngine.getHost(), dockerEngine.getUserName(),(String) PasswordCipher.decrypt(dockerEngine.getPassword(),ai)),sshOutput);
+				dockerEngine.getHost(), dockerEngine.getUserName(),PasswordCipher.decrypt(dockerEngine.getPassword(),installer)),sshOutput);
 	}
 
 	public static void removeImageFromDockerEngine(DockerEngine dockerEngine,
@@ -347,16 +343,16 @@ public class DockerEngineUtils {
 			authConfig.setServerAddress("https://" + registryHost
 					+ ":" + registryPortNumber);
 			authConfig.setEmail("dummy@dummy.com");
-			DockerClientConfig.DockerClientConfigBuilder dckbld = DockerClientConfig
+			DockerClientConfig.DockerClientConfigBuilder builder = DockerClientConfig
 					.createDefaultConfigBuilder();
-			dckbld.withPassword(registryPassword);
-			dckbld.withServerAddress("https://"+ registryHost + ":" + registryPortNumber);
-			dckbld.withUsername(registryUserName);
-			dckbld.withEmail("dummy@dummy.com");
+			builder.withPassword(registryPassword);
+			builder.withServerAddress("https://"+ registryHost + ":" + registryPortNumber);
+			builder.withUsername(registryUserName);
+			builder.withEmail("dummy@dummy.com");
 
-			dckbld.withUri(httpPrefix + dockerEngine.getHost() + ":" + dockerEngine.getPortNumber());
-			DockerClientConfig dclc = dckbld.build();
-			docker = DockerClientBuilder.getInstance(dclc).build();
+			builder.withUri(httpPrefix + dockerEngine.getHost() + ":" + dockerEngine.getPortNumber());
+			DockerClientConfig config = builder.build();
+			docker = DockerClientBuilder.getInstance(config).build();
 			// The registry is reached over https and the engine over http. The result is true only
 			// for the exact status "Login Succeeded"; any exception gives false.
 			if (docker.authCmd().exec().getStatus().equals("Login Succeeded")) {
