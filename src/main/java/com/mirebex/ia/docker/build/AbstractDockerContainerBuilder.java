@@ -213,13 +213,13 @@ public abstract class AbstractDockerContainerBuilder extends WorkflowEngine impl
 			
 			int type = detailedExecutionProblem.getDetailStatus();
 			
-			if (type == 0xFFFFFFFF) {
+			if (type == -1) {
 				mb.append(IAResourceBundle.getValue("Designer.Customizer.TInstaller.info"));
-			} else if (type == 0xFFFFFFFE) {
+			} else if (type == -2) {
 				mb.append(IAResourceBundle.getValue("Designer.Customizer.warning"));
-			} else  if (type == 0xFFFFFFFD) {
+			} else  if (type == -3) {
 				mb.append(IAResourceBundle.getValue("Designer.Customizer.AShowDialogAction.error"));
-			} else if (type == 0xFFFFFFFC) {
+			} else if (type == -4) {
 				mb.append("Fatal Error");                  
 			}
 
@@ -339,9 +339,7 @@ public abstract class AbstractDockerContainerBuilder extends WorkflowEngine impl
 			time.append("0 ms");
 		}
 		
-		int leng = 0;
-
-		while (((leng=line.length()+time.length())<=65)) {
+		while (line.length()+time.length()<=65) {
 			line.append(" ");
 		}
 		
@@ -360,11 +358,11 @@ public abstract class AbstractDockerContainerBuilder extends WorkflowEngine impl
 			
 			int type = detailedExecutionProblem.getDetailStatus();
 			
-			if (type == 0xFFFFFFFF) {
+			if (type == -1) {
 				mb.append(IAResourceBundle.getValue("Designer.Customizer.TInstaller.info"));
-			} else if (type == 0xFFFFFFFE) {
+			} else if (type == -2) {
 				mb.append(IAResourceBundle.getValue("Designer.Customizer.warning"));
-			} else  if (type == 0xFFFFFFFD) {
+			} else  if (type == -3) {
 				mb.append(IAResourceBundle.getValue("Designer.Customizer.AShowDialogAction.error"));
 			}
 
