@@ -200,7 +200,7 @@ public class DockerFileIOUtils
 	public static  List<String> validateDockerFileResources(DockerFileData fileData, DockerImage dockerImage)
 	{
 		List<String> resourceNotProvidedList = new ArrayList<String>();
-		String resourceCVSPath = "";
+		String dockerFileLine = "";
 		String resourceAbsolutePath = "";
 		boolean isInstallerPresent = false;
 		File resourceFile = null;
@@ -209,15 +209,15 @@ public class DockerFileIOUtils
 		try
 		{			
 			bReader = new BufferedReader(new FileReader(ZGPathManager.getInstance().getSubstitutedFilePath(fileData.getLocation())));
-			resourceCVSPath = bReader.readLine();
-			while((resourceCVSPath != null))
+			dockerFileLine = bReader.readLine();
+			while((dockerFileLine != null))
 			{
 				// Only lines starting with "ADD" are checked. The test is case-sensitive and
 				// requires no leading whitespace.
-				if(resourceCVSPath.startsWith("ADD"))
+				if(dockerFileLine.startsWith("ADD"))
 				{
 					// Example: "ADD my app.bin /opt/" splits into ["ADD","my","app.bin","/opt/"].
-					String parameters[] = resourceCVSPath.trim().split("\\s+");
+					String parameters[] = dockerFileLine.trim().split("\\s+");
 					
 					resourceAbsolutePath = extractFilePathFromCommand( parameters);
 					resourceFile = new File(ZGPathManager.getInstance().getSubstitutedFilePath(resourceAbsolutePath.trim()));
@@ -239,7 +239,7 @@ public class DockerFileIOUtils
 						resourceNotProvidedList.add(resourceFile.getAbsolutePath());
 					}			
 				}
-				resourceCVSPath = bReader.readLine();
+				dockerFileLine = bReader.readLine();
 			}		
 		}
 		catch (FileNotFoundException e)
