@@ -47,8 +47,8 @@ public class DockerImage extends AbstractScriptObject {
 	public String getRepoTag() {
 		return repoTag;
 	}
-	public void setRepoTag(String repoTags) {
-		this.repoTag = repoTags;
+	public void setRepoTag(String repoTag) {
+		this.repoTag = repoTag;
 	}
 	public String getSize() {
 		return size;
@@ -69,8 +69,8 @@ public class DockerImage extends AbstractScriptObject {
 	public DockerAppInstallerInformation getAppInstalllationInformation() {
 		return appInstallationInformation;
 	}
-	public void setAppInstalllationInformation(DockerAppInstallerInformation appInstalllationInformation) {
-		this.appInstallationInformation = appInstalllationInformation;
+	public void setAppInstalllationInformation(DockerAppInstallerInformation appInstallationInformation) {
+		this.appInstallationInformation = appInstallationInformation;
 	}
 	public String getOutputArchive() {
 		return outputArchive;

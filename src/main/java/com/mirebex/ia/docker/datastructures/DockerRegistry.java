@@ -18,8 +18,8 @@ public class DockerRegistry extends AbstractScriptObject
 	public String getRegistryURL() {
 		return registryURL;
 	}
-	public void setRegistryURL(String registryLocation) {
-		this.registryURL = registryLocation;
+	public void setRegistryURL(String registryURL) {
+		this.registryURL = registryURL;
 	}
 	public String getUserName() {
 		return userName;
@@ -39,8 +39,8 @@ public class DockerRegistry extends AbstractScriptObject
 	public RegistryType getRegistryType() {
 		return registryType;
 	}
-	public void setRegistryType(RegistryType privateRegistry) {
-		this.registryType = privateRegistry;
+	public void setRegistryType(RegistryType registryType) {
+		this.registryType = registryType;
 	}
 	public String getPortNumber() {
 		return portNumber;
