@@ -24,8 +24,7 @@ public class ContractPaintingCompany extends AbstractExecuteStep {
 
 	private void pause(long time) {
 		try {
-			// sleep is static and always acts on the calling thread.
-			Thread.currentThread().sleep(time);
+			Thread.sleep(time);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -43,7 +43,7 @@ public class DetermineColor extends AbstractExecuteStep {
 
 	private void pause() {
 		try {
-			Thread.currentThread().sleep(500);
+			Thread.sleep(500);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

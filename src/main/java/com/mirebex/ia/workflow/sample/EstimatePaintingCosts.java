@@ -32,7 +32,7 @@ public class EstimatePaintingCosts extends AbstractExecuteStep {
 	public void execute() throws ExecuteException {
 		try {
 			// The 500 ms delay happens before the estimate is set.
-			Thread.currentThread().sleep(500);
+			Thread.sleep(500);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

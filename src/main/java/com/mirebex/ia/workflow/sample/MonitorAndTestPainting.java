@@ -41,7 +41,7 @@ public class MonitorAndTestPainting extends AbstractExecuteStep {
 
 	private void pause() {
 		try {
-			Thread.currentThread().sleep(1000);
+			Thread.sleep(1000);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
