@@ -30,8 +30,8 @@ public class MyWizard extends Wizard implements WizardCancelButtonListener,
 	private WizardMainPanel secondPanel;
 	private WizardMainPanel lastPanel;
 
-	public MyWizard(String string, boolean b) {
-		super(string, b);
+	public MyWizard(String title, boolean modal) {
+		super(title, modal);
 		// Registering itself lets cancelButtonPressed and extraButtonPressed below receive the
 		// button events.
 		this.addCancelButtonListener(this);
