@@ -106,7 +106,7 @@ public class MyWizard extends Wizard implements WizardCancelButtonListener,
 			public WizardMainPanel getPreviousPanel() {
 				// The panel is read from the field at call time. It is null until
 				// createSecondPanel has run.
-				return getSecondPanel(MyWizard.this);
+				return secondPanel;
 			}
 
 			@Override
@@ -186,12 +186,12 @@ public class MyWizard extends Wizard implements WizardCancelButtonListener,
 
 			@Override
 			public WizardMainPanel getNextPanel() {
-				return getLastPanel(MyWizard.this);
+				return lastPanel;
 			}
 
 			@Override
 			public WizardMainPanel getPreviousPanel() {
-				return getStartPanel(MyWizard.this);
+				return startPanel;
 			}
 
 			@Override
@@ -257,7 +257,7 @@ public class MyWizard extends Wizard implements WizardCancelButtonListener,
 
 			@Override
 			public WizardMainPanel getNextPanel() {
-				return getSecondPanel(MyWizard.this);
+				return secondPanel;
 			}
 
 			@Override
@@ -352,22 +352,6 @@ public class MyWizard extends Wizard implements WizardCancelButtonListener,
 	@Override
 	public void extraButtonPressed() {
 		JOptionPane.showMessageDialog(this, "Save Button Pressed");
-	}
-
-	/**
-	 * This reads the field at call time, so the result is null until the matching create method
-	 * has run.
-	 */
-	private static WizardMainPanel getSecondPanel(MyWizard myWizard) {
-		return myWizard.secondPanel;
-	}
-
-	private static WizardMainPanel getLastPanel(MyWizard myWizard) {
-		return myWizard.lastPanel;
-	}
-
-	private static WizardMainPanel getStartPanel(MyWizard myWizard) {
-		return myWizard.startPanel;
 	}
 
 }
