@@ -114,8 +114,7 @@ public abstract class WorkflowEngine implements ExecuteStepListener, WorkflowCom
 					&& executableItem.getTypeOfItem() == ExecutableItemType.SINGLE_STEP) {
 				// Duration is end minus start of the step, e.g. start 1000 and end 1500 give 500
 				// ms.
-				Long time = new Long(executableItem.getEndTime() - executableItem.getStartTime());
-				map.put((ExecutableStep) executableItem, time);
+				map.put((ExecutableStep) executableItem, executableItem.getEndTime() - executableItem.getStartTime());
 			}
 		}
 
@@ -305,8 +304,7 @@ public abstract class WorkflowEngine implements ExecuteStepListener, WorkflowCom
 	public List<ExecutableItem> getExecutableItems() {
 		// The list is rebuilt from getStartItem() on every call. getStartItem() must not return
 		// null here.
-		List<ExecutableItem> allExecutableItems = flattenSingleSteps(getStartItem());
-		return allExecutableItems;
+		return flattenSingleSteps(getStartItem());
 	}
 
 	/**
