@@ -229,9 +229,9 @@ public abstract class WorkflowEngine implements ExecuteStepListener, WorkflowCom
 
 		// Cancellation is recorded with status -1, so it appears as Info in the detail displays.
 		if (WorkflowEngine.isWorkflowCancelled()) {
-			WorkFlowEngineResultDetail cancellled = new WorkFlowEngineResultDetail(getNameOfWorkflow(),
+			WorkFlowEngineResultDetail cancelledDetail = new WorkFlowEngineResultDetail(getNameOfWorkflow(),
 					"Worklow was cancelled", (short) -1);
-			executionProblems.add(cancellled);
+			executionProblems.add(cancelledDetail);
 			notifyMessage(getNameOfWorkflow() + " was cancelled before completion");
 		} else {
 			notifyMessage(getNameOfWorkflow() + " has finished execution");
@@ -430,10 +430,10 @@ public abstract class WorkflowEngine implements ExecuteStepListener, WorkflowCom
 
 	/**
 	 * 
-	 * @param p_cancelled
+	 * @param cancelled
 	 */
-	public static void setWorkflowEngineCancelled(boolean p_cancelled) {
-		WorkflowEngine.cancelled = p_cancelled;
+	public static void setWorkflowEngineCancelled(boolean cancelled) {
+		WorkflowEngine.cancelled = cancelled;
 	}
 
 	public abstract List<WorkFlowEngineResultItem> getWorkflowResults();
