@@ -97,7 +97,7 @@ public final class ExecuteLinearSequenceImpl implements ExecuteLinearSequence {
 		return executableItems;
 	}
 
-	public void setExecutableItem(List<ExecutableItem> executableItems) {
+	public void setExecutableItems(List<ExecutableItem> executableItems) {
 		this.executableItems = executableItems;
 		
 	}

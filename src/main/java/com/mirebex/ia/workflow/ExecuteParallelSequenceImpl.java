@@ -95,7 +95,7 @@ final public class ExecuteParallelSequenceImpl implements
 		return executableItems;
 	}
 
-	public void setExecutableItem(List<ExecutableItem> executableItems) {
+	public void setExecutableItems(List<ExecutableItem> executableItems) {
 		this.executableItems = executableItems;
 	}
 	  private boolean isSingleStep(

@@ -20,7 +20,7 @@ public final class WorkflowSequencer {
 	 */
 	public static ExecuteLinearSequence createLinearSequenceGroup(ExecutableItem... items) {
 		ExecuteLinearSequenceImpl sequence = new ExecuteLinearSequenceImpl();
-		sequence.setExecutableItem(new ArrayList<ExecutableItem>(Arrays.asList(items)));
+		sequence.setExecutableItems(new ArrayList<ExecutableItem>(Arrays.asList(items)));
 		return sequence;
 	}
 
@@ -29,7 +29,7 @@ public final class WorkflowSequencer {
 	 */
 	public static ExecuteParallelSequence createParallelSequenceGroup(ExecutableItem... items) {
 		ExecuteParallelSequenceImpl sequence = new ExecuteParallelSequenceImpl();
-		sequence.setExecutableItem(new ArrayList<ExecutableItem>(Arrays.asList(items)));
+		sequence.setExecutableItems(new ArrayList<ExecutableItem>(Arrays.asList(items)));
 		return sequence;
 	}
 }
