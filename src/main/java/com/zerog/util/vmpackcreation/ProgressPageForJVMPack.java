@@ -138,15 +138,15 @@ public class ProgressPageForJVMPack extends WizardMainPanel implements ActionLis
 		
 		if (obj instanceof Integer) {
 			
-			int i = ((Integer) obj).intValue();
+			int percent = ((Integer) obj).intValue();
 
-			if (i < 100) {
+			if (percent < 100) {
 				wizard.getNavigationPanel().enableNextButton(false);
 			} else {
 				wizard.getNavigationPanel().enableNextButton(true);
 			}
 			
-			progressBar.setValue(i);
+			progressBar.setValue(percent);
 			progressBar.repaint();
 			this.repaint();
 		} 
