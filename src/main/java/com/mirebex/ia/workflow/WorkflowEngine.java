@@ -114,8 +114,7 @@ public abstract class WorkflowEngine implements ExecuteStepListener, WorkflowCom
 					&& executableItem.getTypeOfItem() == ExecutableItemType.SINGLE_STEP) {
 				// Duration is end minus start of the step, e.g. start 1000 and end 1500 give 500
 				// ms.
-				Long time = new Long(executableItem.getEndTime() - executableItem.getStartTime());
-				map.put((ExecutableStep) executableItem, time);
+				map.put((ExecutableStep) executableItem, executableItem.getEndTime() - executableItem.getStartTime());
 			}
 		}
 
@@ -230,9 +229,9 @@ public abstract class WorkflowEngine implements ExecuteStepListener, WorkflowCom
 
 		// Cancellation is recorded with status -1, so it appears as Info in the detail displays.
 		if (WorkflowEngine.isWorkflowCancelled()) {
-			WorkFlowEngineResultDetail cancellled = new WorkFlowEngineResultDetail(getNameOfWorkflow(),
+			WorkFlowEngineResultDetail cancelledDetail = new WorkFlowEngineResultDetail(getNameOfWorkflow(),
 					"Worklow was cancelled", (short) -1);
-			executionProblems.add(cancellled);
+			executionProblems.add(cancelledDetail);
 			notifyMessage(getNameOfWorkflow() + " was cancelled before completion");
 		} else {
 			notifyMessage(getNameOfWorkflow() + " has finished execution");
@@ -305,8 +304,7 @@ public abstract class WorkflowEngine implements ExecuteStepListener, WorkflowCom
 	public List<ExecutableItem> getExecutableItems() {
 		// The list is rebuilt from getStartItem() on every call. getStartItem() must not return
 		// null here.
-		List<ExecutableItem> allExecutableItems = flattenSingleSteps(getStartItem());
-		return allExecutableItems;
+		return flattenSingleSteps(getStartItem());
 	}
 
 	/**
@@ -432,10 +430,10 @@ public abstract class WorkflowEngine implements ExecuteStepListener, WorkflowCom
 
 	/**
 	 * 
-	 * @param p_cancelled
+	 * @param cancelled
 	 */
-	public static void setWorkflowEngineCancelled(boolean p_cancelled) {
-		WorkflowEngine.cancelled = p_cancelled;
+	public static void setWorkflowEngineCancelled(boolean cancelled) {
+		WorkflowEngine.cancelled = cancelled;
 	}
 
 	public abstract List<WorkFlowEngineResultItem> getWorkflowResults();
