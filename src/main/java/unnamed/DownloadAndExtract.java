@@ -28,7 +28,6 @@ import javax.swing.event.HyperlinkListener;
 public class DownloadAndExtract {
 	
 	ArrayList<Thread> threadList = new ArrayList<Thread>();
-	private ArrayList<DownloadAndExtractThread> silentthreadList = new ArrayList<DownloadAndExtractThread>();
 	
 	private InstallerProxy ip = null;
 	private String installDir = null;
@@ -526,9 +525,6 @@ public class DownloadAndExtract {
 	    File pyhtondest= new File(adb_dir + "\\hexagon_ide");
 	    String python27= pyhtondest.getAbsolutePath();
 	    
-	    File cyg_dest=new File(installDir+"\\build");
-	    String cygwin_dest=cyg_dest.getAbsolutePath();
-	    
 	    File devcon_dest=new File(adb_dir+"\\debug");
 	    String devcon_install=devcon_dest.getAbsolutePath();
 		
@@ -608,8 +604,6 @@ public class DownloadAndExtract {
     File pyhtondest= new File(adb_dir + "/hexagon_ide");
     String python27= pyhtondest.getAbsolutePath();
     
-    File cyg_dest=new File(installDir+"/build");
-    String cygwin_dest=cyg_dest.getAbsolutePath();
 	String installndkDir = adb_dir + "/android-ndk-r19c";
 	
 	if(extractWhatURL.equals(InstallInfo.android_linux)){

@@ -20,7 +20,6 @@ public class DownloadController {
 
    public ArrayList<Thread> actionAdd(ArrayList<String> arrayList, String targetDir, boolean installer,
          String installDir, String zipExe) {
-      String url = null;
       for (int i = 0; i < arrayList.size(); i++) {
          DownloadObject dobj = new DownloadObject(arrayList.get(i), targetDir, installer, installDir, zipExe);
          list.add(dobj.getThread());

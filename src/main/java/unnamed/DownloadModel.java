@@ -84,7 +84,6 @@ class DownloadModel extends AbstractTableModel {
       DownloadRow row = downloadList.get(rowIndex);
       switch (columnIndex) {
          case 0: {
-            Object url = null;
             String name = row.name;
             return (name.substring(name.lastIndexOf('/') + 1));
          }
