@@ -518,17 +518,17 @@ public class DownloadAndExtract {
 	{
 		File source = null, dest = null;
 		
-		File adbdest = new File(installDir+"\\tools");
-	    String adb_dir = adbdest.getAbsolutePath();
-	    String gow_dir = adb_dir + "\\utils";
+		File toolsDir = new File(installDir+"\\tools");
+	    String tools = toolsDir.getAbsolutePath();
+	    String gow_dir = tools + "\\utils";
 	    
-	    File pyhtondest= new File(adb_dir + "\\hexagon_ide");
-	    String python27= pyhtondest.getAbsolutePath();
+	    File hexIdeDir= new File(tools + "\\hexagon_ide");
+	    String hexIde= hexIdeDir.getAbsolutePath();
 	    
-	    File devcon_dest=new File(adb_dir+"\\debug");
+	    File devcon_dest=new File(tools+"\\debug");
 	    String devcon_install=devcon_dest.getAbsolutePath();
 		
-		String installndkDir = adb_dir + "\\android-ndk-r19c";
+		String installndkDir = tools + "\\android-ndk-r19c";
 		if(extractWhatURL.equals(InstallInfo.unzip))
 		{
 			LaunchProcess(new String[] { "msiexec", "/a", target, "/quiet", "TARGETDIR=" + zipTemp + "\\7zip" });
@@ -557,12 +557,12 @@ public class DownloadAndExtract {
 			// The JRE archive contains an inner archive named like the download without its extension
 			String JRE = target.substring(0, target.lastIndexOf("."));
 			File JREfile = new File(JRE);
-			source = new File(python27 + "\\jre1.8.0_51");
-			dest = new File(python27 + "\\jre");
-			JRE = python27 + "\\" + JREfile.getName();
+			source = new File(hexIde + "\\jre1.8.0_51");
+			dest = new File(hexIde + "\\jre");
+			JRE = hexIde + "\\" + JREfile.getName();
 			JREfile = new File(JRE);
-			LaunchProcess(new String[] { zipExe, "x", "-y", "-o" + python27, target });
-			LaunchProcess(new String[] { zipExe, "x", "-y", "-o" + python27, JRE });
+			LaunchProcess(new String[] { zipExe, "x", "-y", "-o" + hexIde, target });
+			LaunchProcess(new String[] { zipExe, "x", "-y", "-o" + hexIde, JRE });
 			if (JREfile.delete()) {
 				debugMsg("successfully deleted " + JRE);
 			} else {
@@ -574,9 +574,9 @@ public class DownloadAndExtract {
 			}
 		
 		}else if (extractWhatURL.equals(InstallInfo.android)) {
-			LaunchProcess(new String[] { zipExe, "x", "-y", "-o" + adb_dir, target });
+			LaunchProcess(new String[] { zipExe, "x", "-y", "-o" + tools, target });
 		} else if (extractWhatURL.equals(InstallInfo.full_android)) {
-			LaunchProcess(new String[] { zipExe, "x", "-y", "-o" + adb_dir, target });
+			LaunchProcess(new String[] { zipExe, "x", "-y", "-o" + tools, target });
 			Run_Process(new String[] { "python", installndkDir
 					+ "\\build\\tools\\make_standalone_toolchain.py", "--arch=arm64", "--api", "21", "--install-dir",
 					installndkDir + "\\install\\android-21\\arch-arm64" });
@@ -585,7 +585,7 @@ public class DownloadAndExtract {
 					installndkDir + "\\install\\android-21\\arch-arm" });
 
 		} else if (extractWhatURL.equals(InstallInfo.eclipse)) {
-			LaunchProcess(new String[] { zipExe, "x", "-y", "-o" + adb_dir, target });
+			LaunchProcess(new String[] { zipExe, "x", "-y", "-o" + tools, target });
 		} else if (extractWhatURL.equals(InstallInfo.gow)) {
 			LaunchProcess(new String[] { zipExe, "x", "-y", "-o" + gow_dir, target });
 			LaunchProcess(new String[] { "cmd.exe", "/C", "copy", "/Y", gow_dir + "\\gow-0.8.0\\bin\\gfind.exe", gow_dir
@@ -598,35 +598,35 @@ public class DownloadAndExtract {
 
     
     private void unzipOrInstall_Linux(String extractWhatURL, String target){
-	File adbdest = new File(installDir+"/tools");
-    String adb_dir = adbdest.getAbsolutePath();
+	File toolsDir = new File(installDir+"/tools");
+    String tools = toolsDir.getAbsolutePath();
     
-    File pyhtondest= new File(adb_dir + "/hexagon_ide");
-    String python27= pyhtondest.getAbsolutePath();
+    File hexIdeDir= new File(tools + "/hexagon_ide");
+    String hexIde= hexIdeDir.getAbsolutePath();
     
-	String installndkDir = adb_dir + "/android-ndk-r19c";
+	String installndkDir = tools + "/android-ndk-r19c";
 	
 	if(extractWhatURL.equals(InstallInfo.android_linux)){
-		LaunchProcess(new String[] { "unzip", "-o", "-d", adb_dir, target });
+		LaunchProcess(new String[] { "unzip", "-o", "-d", tools, target });
 	}
 	else if(extractWhatURL.equals(InstallInfo.full_android_linux)){
-		LaunchProcess(new String[] { "unzip", "-o", "-d", adb_dir, target });
+		LaunchProcess(new String[] { "unzip", "-o", "-d", tools, target });
 		Run_Process(new String[] { installndkDir +"/build/tools/make-standalone-toolchain.sh", "--arch=arm64", "--platform=android-21", "--install-dir="+ installndkDir+"/install/android-21/arch-arm64" });
 		Run_Process(new String[] { installndkDir +"/build/tools/make-standalone-toolchain.sh", "--arch=arm", "--platform=android-21", "--install-dir="+ installndkDir+"/install/android-21/arch-arm" });		
 	}
 	else if(extractWhatURL.equals(InstallInfo.eclipse_linux)){
-		LaunchProcess(new String[] { "tar", "-C"+adb_dir, "-xzf", target, "--no-same-owner" });
+		LaunchProcess(new String[] { "tar", "-C"+tools, "-xzf", target, "--no-same-owner" });
 	}
 	else if(extractWhatURL.equals(InstallInfo.java_linux)){
-		File source= new File(python27+"/jre1.8.0_51");
-		File dest=new File(python27+"/jre");
-		LaunchProcess(new String[] { "tar", "-C"+python27, "-xzf", target, "--no-same-owner" });
+		File source= new File(hexIde+"/jre1.8.0_51");
+		File dest=new File(hexIde+"/jre");
+		LaunchProcess(new String[] { "tar", "-C"+hexIde, "-xzf", target, "--no-same-owner" });
 		if (source.renameTo(dest)) {
 			debugMsg("Renamed JRE");
 		}
 	}
 	else if(extractWhatURL.equals(InstallInfo.libusb_linux)){
-		String libusbDir = adb_dir+"/libusb";
+		String libusbDir = tools+"/libusb";
 		File libdir = new File(libusbDir);
 		boolean result= false;
 		result = libdir.mkdir();
