@@ -822,9 +822,9 @@ public class DownloadAndExtract {
 
 	private boolean isFileExists(String path) 
 	{
-		File FormalSDK=new File(path);
+		File file=new File(path);
 		
-		if(FormalSDK.exists() == true){
+		if(file.exists() == true){
 			debugMsg(path+": found");
 			return true;
 		}

@@ -398,15 +398,15 @@ public class MiscInstall extends CustomCodeAction {
 		return true;
 	}
 
-	private boolean isFileExists(String cmd) {
+	private boolean isFileExists(String path) {
 
-		File cmdFile = new File(cmd);
-			if(cmdFile.exists()) {
-			debugMsg(cmd + ": " + "found");
+		File file = new File(path);
+			if(file.exists()) {
+			debugMsg(path + ": " + "found");
 			return true;
 		}
 
-		debugMsg(cmd + ": " + "NOT found");
+		debugMsg(path + ": " + "NOT found");
 		return false;
 	}
 }
