@@ -32,10 +32,10 @@ public class ExtractToFile extends CustomCodeAction {
 				"Downloading and installing files ... This will take several minutes depending on your internet connection speed. Please wait...");
 		ip.setProgressStatusText("the selected components. Please wait...");
 
-		DownloadAndExtract tmpObj = new DownloadAndExtract();
+		DownloadAndExtract downloader = new DownloadAndExtract();
 
 		try {
-			tmpObj.downloadAndExtractFiles(ip);
+			downloader.downloadAndExtractFiles(ip);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Any failure is reported as nonfatal so the installer carries on. Details go only to
@@ -52,7 +52,7 @@ public class ExtractToFile extends CustomCodeAction {
 		return 9000L;
 	}
 
-	public long getEstimatedTimeToUninstall(InstallerProxy up) {
+	public long getEstimatedTimeToUninstall(InstallerProxy ip) {
 		return 3000L;
 	}
 
