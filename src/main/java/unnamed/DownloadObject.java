@@ -41,7 +41,7 @@ class DownloadObject implements Runnable {
       downloadSize = 0;
       downloadedBytes = 0;
       downloadStatus = DOWNLOADING;
-      fileName = FileName(componentUrl);
+      fileName = getFileName(componentUrl);
       debugMsg("Creating thread to download :" + componentUrl);
       debugMsg("FileName :" + fileName);
 
@@ -74,7 +74,7 @@ class DownloadObject implements Runnable {
       return ((float) downloadedBytes / downloadSize) * 100;
    }
 
-   private String FileName(String fileName)
+   private String getFileName(String url)
    {
 	   String sep = null;
 	   if(isLinux()) {
@@ -84,12 +84,12 @@ class DownloadObject implements Runnable {
 		   sep = "\\";
 	   }
 	   
-	   int index = fileName.lastIndexOf(sep);
+	   int index = url.lastIndexOf(sep);
 	   if(index == -1) {
 		  sep = "/"; 
 	   }
-	   index = fileName.lastIndexOf(sep);
-	   return fileName.substring(index + 1);
+	   index = url.lastIndexOf(sep);
+	   return url.substring(index + 1);
    }
    
    private void debugMsg(String data) {
