@@ -42,9 +42,9 @@ public class MacOSXBundleCodeSigner extends  CodeSignerBase implements BundleCod
 
     /**
      * Code Signing Bundle constructor
-     * @param appleId
-     * @param appPassword
-     * @param timeoutMinutes
+     * @param keystorePath the PKCS12 keystore file
+     * @param keystorePassword its password, also the password of the key
+     * @param alias the entry holding the signing key and certificate
      * @throws KeyStoreException 
      * @throws NoSuchAlgorithmException 
      * @throws FileNotFoundException 
@@ -52,9 +52,9 @@ public class MacOSXBundleCodeSigner extends  CodeSignerBase implements BundleCod
      * @throws UnrecoverableKeyException 
      * @throws IOException 
      */
-      public MacOSXBundleCodeSigner(String appleId, String appPassword, String timeoutMinutes)
+      public MacOSXBundleCodeSigner(String keystorePath, String keystorePassword, String alias)
             throws KeyStoreException, NoSuchAlgorithmException, CertificateException, FileNotFoundException, IOException, UnrecoverableKeyException {
-    	  super(appleId, appPassword, timeoutMinutes);  
+    	  super(keystorePath, keystorePassword, alias);  
     }
 
     /**

@@ -21,9 +21,9 @@ public class MacOSXCodesignSigner extends MacOSXBundleCodeSigner {
     
     /**
      * Code Signing constructor
-     * @param appleId
-     * @param appPassword
-     * @param timeoutMinutes
+     * @param keystorePath the PKCS12 keystore file
+     * @param keystorePassword its password, also the password of the key
+     * @param alias the entry holding the signing key and certificate
      * @throws FileNotFoundException
      * @throws IOException 
      * @throws CertificateException 
@@ -31,9 +31,9 @@ public class MacOSXCodesignSigner extends MacOSXBundleCodeSigner {
      * @throws KeyStoreException 
      * @throws NoSuchAlgorithmException 
      */
-    public MacOSXCodesignSigner(String appleId, String appPassword, String timeoutMinutes)
+    public MacOSXCodesignSigner(String keystorePath, String keystorePassword, String alias)
             throws KeyStoreException, NoSuchAlgorithmException, CertificateException, FileNotFoundException, IOException, UnrecoverableKeyException{
-    	super(appleId, appPassword, timeoutMinutes);   
+    	super(keystorePath, keystorePassword, alias);   
     }
 
     /**
