@@ -209,14 +209,14 @@ public class MacOSXNotarizer {
 		    ProcessBuilder pb = new ProcessBuilder("xcrun", "altool", "--notarization-info", requestId, "-u",this.appleId, "-p", this.appPassword);
 
 			// Polling at intervals 30 seconds
-		    int countDown = 0;
+		    int trials = 0;
 			// Check periodically until code is ready
 			int maxTrials = timeoutMillis / pollIntervalMillis;
 
 			while (polling) {
 				// Stop checking after the specific number of trials
 				// To avoid infinite loop
-				if(countDown == maxTrials) {
+				if(trials == maxTrials) {
 					System.out.println("Reached timeout...!!!");
 					timedOut = true;
 					break;
@@ -255,7 +255,7 @@ public class MacOSXNotarizer {
 				}	
 
 				System.out.println("ExitValue: " + exitValue);
-				countDown++;
+				trials++;
 			}
 		} catch(Exception e) {
 			// An interrupt during the sleep also arrives here as a SignatureException.
