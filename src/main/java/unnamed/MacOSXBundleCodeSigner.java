@@ -161,9 +161,9 @@ public class MacOSXBundleCodeSigner extends  CodeSignerBase implements BundleCod
                         codeResourceXML.getAbsolutePath(), true);
 
                 // For example, a name "a~b~12" gives id "b" and number 12.
-                mainNativeBinary.addArchitecture(extractSignatureId(targetFile),
+                mainNativeBinary.addArchitecture(extractArchitectureId(targetFile),
                         signedBinaryFile.getAbsolutePath(),
-                        parseTrailingNumber(targetFile));
+                        parseAlignment(targetFile));
 
                 file.close();
                 file = null;
@@ -224,7 +224,7 @@ public class MacOSXBundleCodeSigner extends  CodeSignerBase implements BundleCod
 
     }
 
-    private  String extractSignatureId(String resourceName){
+    private  String extractArchitectureId(String resourceName){
        // A name with fewer than two '~' throws StringIndexOutOfBoundsException.
        return resourceName.substring(resourceName.indexOf('~')+1, resourceName.lastIndexOf('~'));
     }
@@ -248,7 +248,7 @@ public class MacOSXBundleCodeSigner extends  CodeSignerBase implements BundleCod
         }
     }
 
-    private int parseTrailingNumber(String resourceName) {
+    private int parseAlignment(String resourceName) {
         // Everything after the last '~'. A non-numeric tail throws NumberFormatException.
         return Integer.parseInt(resourceName.substring(resourceName.lastIndexOf("~") + 1));
     }
