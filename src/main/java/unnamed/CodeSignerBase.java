@@ -53,7 +53,7 @@ public class CodeSignerBase {
     /**
      * The common name of the signing certificate, the identity the codesign tool signs with.
      */
-    public String getBundleIdentifierForSigning() {
+    public String getSigningIdentity() {
         X500Name subject = X500Name.getInstance(certificate.getSubjectX500Principal().getEncoded());
         return IETFUtils.valueToString(subject.getRDNs(BCStyle.CN)[0].getFirst().getValue());
     }

@@ -54,9 +54,9 @@ public class MacOSXCodesignSigner extends MacOSXBundleCodeSigner {
                 // version from the resource bundle. Older hosts sign without it.
                 if (this.isOsVersionSupported()) {
                     // The value is passed to codesign as the -s signing identity.
-                    this.signDeepRuntime(getBundleIdentifierForSigning(), bundlePath);
+                    this.signDeepRuntime(getSigningIdentity(), bundlePath);
                 } else {
-                    this.signDeep(getBundleIdentifierForSigning(), bundlePath);
+                    this.signDeep(getSigningIdentity(), bundlePath);
                 }
             }
         } else {
