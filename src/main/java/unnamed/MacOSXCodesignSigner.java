@@ -45,7 +45,6 @@ public class MacOSXCodesignSigner extends MacOSXBundleCodeSigner {
     public void signBundle(String appPath) throws SignatureException {
         // On other hosts signing is skipped with only a message, and no exception is thrown.
         if (ZGUtil.MACOSX) {
-            String teamID = "";// Not used now
             // Same layout rule as the parent: appPath is Contents/MacOS, so two parents up is the
             // bundle.
             String bundlePath = (new File(appPath).getParentFile().getParentFile()).getAbsolutePath();
