@@ -199,9 +199,7 @@ public class MacOSXBundleCodeSigner extends  CodeSignerBase implements BundleCod
 
     private File buildCodeResources(String rootPath) throws NoSuchAlgorithmException, IOException {
 
-        CodeResources codeResources = null;
-
-        codeResources = new CodeResources();
+        CodeResources codeResources = new CodeResources();
         File codeSignatureFolder = new File(rootPath + File.separator + "Contents" + File.separator +"_CodeSignature");
         File resourcesFolder = new File(rootPath + File.separator + "Contents" + File.separator +"Resources");
         File codeResourcesFile = null;
