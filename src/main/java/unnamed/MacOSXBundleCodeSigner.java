@@ -106,7 +106,7 @@ public class MacOSXBundleCodeSigner extends  CodeSignerBase implements BundleCod
         tempFile.mkdir();
         
         File signedBinaryFile = null;
-        File unsignedBinraryFile = null;
+        File unsignedBinaryFile = null;
         
         System.gc();
         
@@ -135,14 +135,14 @@ public class MacOSXBundleCodeSigner extends  CodeSignerBase implements BundleCod
                 // '~' is used as the architecture id, and the part after the last '~' as a number.
                 MachOFile file = MachOFile.open(tempFile + File.separator + targetFile);
 
-                unsignedBinraryFile = new File(tempFile + File.separator + targetFile + "unsignedBinary");
+                unsignedBinaryFile = new File(tempFile + File.separator + targetFile + "unsignedBinary");
                 signedBinaryFile = new File(tempFile + File.separator + targetFile + "Signed");
                 File inFile = null;
 
                 // Signing always starts from a copy without a code signature.
                 if(file.hasCodeSignature()) {
-                    file.writeUnsigned(unsignedBinraryFile);
-                    inFile = unsignedBinraryFile;
+                    file.writeUnsigned(unsignedBinaryFile);
+                    inFile = unsignedBinaryFile;
                 } else{
                     inFile = new File (tempFile + File.separator + targetFile);
                 }
