@@ -143,14 +143,12 @@ public class MacOSXCodesignSigner extends MacOSXBundleCodeSigner {
 
     /**
      * Verifies the code signature of the given path
-     * @param appPath
+     * @param bundlePath
      * @return true if codesign reports it valid on disk
      */
-    public boolean verifySignature(String appPath)  {
+    public boolean verifySignature(String bundlePath)  {
 
         if (ZGUtil.MACOSX) {
-            String bundlePath = appPath;
-
             if(bundlePath != null && !bundlePath.isEmpty()) {
                 // A null or empty path returns false without running codesign.
                 return this.runSignatureVerification(bundlePath);              
