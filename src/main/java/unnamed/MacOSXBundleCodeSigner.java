@@ -42,9 +42,9 @@ public class MacOSXBundleCodeSigner extends  CodeSignerBase implements BundleCod
 
     /**
      * Code Signing Bundle constructor
-     * @param appleId
-     * @param appPassword
-     * @param timeoutMinutes
+     * @param keystorePath the PKCS12 keystore file
+     * @param keystorePassword its password, also the password of the key
+     * @param alias the entry holding the signing key and certificate
      * @throws KeyStoreException 
      * @throws NoSuchAlgorithmException 
      * @throws FileNotFoundException 
@@ -52,9 +52,9 @@ public class MacOSXBundleCodeSigner extends  CodeSignerBase implements BundleCod
      * @throws UnrecoverableKeyException 
      * @throws IOException 
      */
-      public MacOSXBundleCodeSigner(String appleId, String appPassword, String timeoutMinutes)
+      public MacOSXBundleCodeSigner(String keystorePath, String keystorePassword, String alias)
             throws KeyStoreException, NoSuchAlgorithmException, CertificateException, FileNotFoundException, IOException, UnrecoverableKeyException {
-    	  super(appleId, appPassword, timeoutMinutes);  
+    	  super(keystorePath, keystorePassword, alias);  
     }
 
     /**
@@ -106,7 +106,7 @@ public class MacOSXBundleCodeSigner extends  CodeSignerBase implements BundleCod
         tempFile.mkdir();
         
         File signedBinaryFile = null;
-        File unsignedBinraryFile = null;
+        File unsignedBinaryFile = null;
         
         System.gc();
         
@@ -135,14 +135,14 @@ public class MacOSXBundleCodeSigner extends  CodeSignerBase implements BundleCod
                 // '~' is used as the architecture id, and the part after the last '~' as a number.
                 MachOFile file = MachOFile.open(tempFile + File.separator + targetFile);
 
-                unsignedBinraryFile = new File(tempFile + File.separator + targetFile + "unsignedBinary");
+                unsignedBinaryFile = new File(tempFile + File.separator + targetFile + "unsignedBinary");
                 signedBinaryFile = new File(tempFile + File.separator + targetFile + "Signed");
                 File inFile = null;
 
                 // Signing always starts from a copy without a code signature.
                 if(file.hasCodeSignature()) {
-                    file.writeUnsigned(unsignedBinraryFile);
-                    inFile = unsignedBinraryFile;
+                    file.writeUnsigned(unsignedBinaryFile);
+                    inFile = unsignedBinaryFile;
                 } else{
                     inFile = new File (tempFile + File.separator + targetFile);
                 }
@@ -161,9 +161,9 @@ public class MacOSXBundleCodeSigner extends  CodeSignerBase implements BundleCod
                         codeResourceXML.getAbsolutePath(), true);
 
                 // For example, a name "a~b~12" gives id "b" and number 12.
-                mainNativeBinary.addArchitecture(extractSignatureId(targetFile),
+                mainNativeBinary.addArchitecture(extractArchitectureId(targetFile),
                         signedBinaryFile.getAbsolutePath(),
-                        parseTrailingNumber(targetFile));
+                        parseAlignment(targetFile));
 
                 file.close();
                 file = null;
@@ -199,9 +199,7 @@ public class MacOSXBundleCodeSigner extends  CodeSignerBase implements BundleCod
 
     private File buildCodeResources(String rootPath) throws NoSuchAlgorithmException, IOException {
 
-        CodeResources codeResources = null;
-
-        codeResources = new CodeResources();
+        CodeResources codeResources = new CodeResources();
         File codeSignatureFolder = new File(rootPath + File.separator + "Contents" + File.separator +"_CodeSignature");
         File resourcesFolder = new File(rootPath + File.separator + "Contents" + File.separator +"Resources");
         File codeResourcesFile = null;
@@ -224,7 +222,7 @@ public class MacOSXBundleCodeSigner extends  CodeSignerBase implements BundleCod
 
     }
 
-    private  String extractSignatureId(String resourceName){
+    private  String extractArchitectureId(String resourceName){
        // A name with fewer than two '~' throws StringIndexOutOfBoundsException.
        return resourceName.substring(resourceName.indexOf('~')+1, resourceName.lastIndexOf('~'));
     }
@@ -248,7 +246,7 @@ public class MacOSXBundleCodeSigner extends  CodeSignerBase implements BundleCod
         }
     }
 
-    private int parseTrailingNumber(String resourceName) {
+    private int parseAlignment(String resourceName) {
         // Everything after the last '~'. A non-numeric tail throws NumberFormatException.
         return Integer.parseInt(resourceName.substring(resourceName.lastIndexOf("~") + 1));
     }

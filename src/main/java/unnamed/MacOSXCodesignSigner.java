@@ -21,9 +21,9 @@ public class MacOSXCodesignSigner extends MacOSXBundleCodeSigner {
     
     /**
      * Code Signing constructor
-     * @param appleId
-     * @param appPassword
-     * @param timeoutMinutes
+     * @param keystorePath the PKCS12 keystore file
+     * @param keystorePassword its password, also the password of the key
+     * @param alias the entry holding the signing key and certificate
      * @throws FileNotFoundException
      * @throws IOException 
      * @throws CertificateException 
@@ -31,9 +31,9 @@ public class MacOSXCodesignSigner extends MacOSXBundleCodeSigner {
      * @throws KeyStoreException 
      * @throws NoSuchAlgorithmException 
      */
-    public MacOSXCodesignSigner(String appleId, String appPassword, String timeoutMinutes)
+    public MacOSXCodesignSigner(String keystorePath, String keystorePassword, String alias)
             throws KeyStoreException, NoSuchAlgorithmException, CertificateException, FileNotFoundException, IOException, UnrecoverableKeyException{
-    	super(appleId, appPassword, timeoutMinutes);   
+    	super(keystorePath, keystorePassword, alias);   
     }
 
     /**
@@ -45,7 +45,6 @@ public class MacOSXCodesignSigner extends MacOSXBundleCodeSigner {
     public void signBundle(String appPath) throws SignatureException {
         // On other hosts signing is skipped with only a message, and no exception is thrown.
         if (ZGUtil.MACOSX) {
-            String teamID = "";// Not used now
             // Same layout rule as the parent: appPath is Contents/MacOS, so two parents up is the
             // bundle.
             String bundlePath = (new File(appPath).getParentFile().getParentFile()).getAbsolutePath();
@@ -54,9 +53,9 @@ public class MacOSXCodesignSigner extends MacOSXBundleCodeSigner {
                 // version from the resource bundle. Older hosts sign without it.
                 if (this.isOsVersionSupported()) {
                     // The value is passed to codesign as the -s signing identity.
-                    this.signDeepRuntime(getBundleIdentifierForSigning(), bundlePath);
+                    this.signDeepRuntime(getSigningIdentity(), bundlePath);
                 } else {
-                    this.signDeep(getBundleIdentifierForSigning(), bundlePath);
+                    this.signDeep(getSigningIdentity(), bundlePath);
                 }
             }
         } else {
@@ -144,14 +143,12 @@ public class MacOSXCodesignSigner extends MacOSXBundleCodeSigner {
 
     /**
      * Verifies the code signature of the given path
-     * @param appPath
+     * @param bundlePath
      * @return true if codesign reports it valid on disk
      */
-    public boolean verifySignature(String appPath)  {
+    public boolean verifySignature(String bundlePath)  {
 
         if (ZGUtil.MACOSX) {
-            String bundlePath = appPath;
-
             if(bundlePath != null && !bundlePath.isEmpty()) {
                 // A null or empty path returns false without running codesign.
                 return this.runSignatureVerification(bundlePath);              
