@@ -172,9 +172,9 @@ public class LicenseWizard extends JFrame implements ActionListener, WindowListe
         gbc.gridx = 0;
         gbc.gridy = 0;
         gbc.gridheight = 1;
-        // 0 is REMAINDER, so each component fills the rest of its row. The empty rows 2 and 3 take
+        // REMAINDER: each component fills the rest of its row. The empty rows 2 and 3 take
         // no space.
-        gbc.gridwidth = 0;
+        gbc.gridwidth = GridBagConstraints.REMAINDER;
         gbc.insets = new Insets(0, 0, 0, 0);
         gbc.anchor = GridBagConstraints.NORTHWEST;
         gbc.fill = GridBagConstraints.HORIZONTAL;
@@ -185,7 +185,7 @@ public class LicenseWizard extends JFrame implements ActionListener, WindowListe
         gbc.gridx = 1;
         gbc.gridy = 1;
         gbc.gridheight = 1;
-        gbc.gridwidth = 0;
+        gbc.gridwidth = GridBagConstraints.REMAINDER;
         gbc.insets = new Insets(5, 5, 5, 5);
         gbc.anchor = GridBagConstraints.NORTHWEST;
         gbc.fill = GridBagConstraints.BOTH;
@@ -197,7 +197,7 @@ public class LicenseWizard extends JFrame implements ActionListener, WindowListe
         gbc.gridx = 0;
         gbc.gridy = 4;
         gbc.gridheight = 1;
-        gbc.gridwidth = 0;
+        gbc.gridwidth = GridBagConstraints.REMAINDER;
         gbc.insets = new Insets(0, 0, 0, 0);
         gbc.anchor = GridBagConstraints.NORTHWEST;
         gbc.fill = GridBagConstraints.HORIZONTAL;

@@ -40,9 +40,9 @@ public class NodeLockedOrConcurrentPage extends WizardPage implements ActionList
         gbc.gridx = 0;
         gbc.gridy = 0;
         gbc.gridheight = 1;
-        // 0 is GridBagConstraints.REMAINDER, so each component ends its row and they stack in
+        // REMAINDER: each component ends its row and they stack in
         // column 0.
-        gbc.gridwidth = 0;
+        gbc.gridwidth = GridBagConstraints.REMAINDER;
         // The dark theme uses smaller top and right insets.
         if (DesignerColorPalette.DESIGNER_THEME_BLACK) {
             gbc.insets = new Insets(5, 10, 3, 3);
