@@ -12,24 +12,24 @@ import java.util.Date;
 
 public class Flexeraapj extends Flexeraape {
 
-   private String aa;
-   private String ab;
-   private String ac;
-   private String ad;
+   private String dnsName;
+   private String ipAddress;
+   private String platform;
+   private String serialNumber;
    private long ae;
-   private String[] af;
+   private String[] fields;
 
    // The registration server; the system property ia.registration.url points it elsewhere.
-   private static String ag = "http://203.0.113.10:8000/register/FMPro?";
+   private static String registrationUrl = "http://203.0.113.10:8000/register/FMPro?";
 
 
    public Flexeraapj(String dnsName, String ipAddress, String platform, String serialNumber, String[] fields) {
-      aa = dnsName;
-      ab = ipAddress;
-      ac = platform;
-      ad = serialNumber;
+      this.dnsName = dnsName;
+      this.ipAddress = ipAddress;
+      this.platform = platform;
+      this.serialNumber = serialNumber;
       ae = (new Date()).getTime();
-      af = fields;
+      this.fields = fields;
    }
 
 
@@ -56,7 +56,7 @@ public class Flexeraapj extends Flexeraape {
    public boolean ac() {
 	   boolean blankFieldFound = false;
 	   for (int i = 1; ( !(blankFieldFound) && i < Flexeraape.aq ); ++i) {  // Index 0 is not checked.
-		   if ( ad(af[i]) ) {
+		   if ( ad(fields[i]) ) {
 			   blankFieldFound = true;
 		   }
 	   }
@@ -75,7 +75,7 @@ public class Flexeraapj extends Flexeraape {
 
 
    public String ae() {
-      return ad;
+      return serialNumber;
    }
 
    public long ai() {
@@ -84,7 +84,7 @@ public class Flexeraapj extends Flexeraape {
 
 
    public boolean aj() {
-      return ak(aa, ab, ac, ad, af);
+      return ak(dnsName, ipAddress, platform, serialNumber, fields);
    }
 
 
@@ -112,11 +112,11 @@ public class Flexeraapj extends Flexeraape {
             fixedFields[i] = ""; // Pad the remaining entries with blanks.
          }
 
-         String outData = am(dnsName, ipAddress, platform, serialNumber, fixedFields);
+         String outData = formData(dnsName, ipAddress, platform, serialNumber, fixedFields);
 
 	   URL u = null;
 		try {
-			u = new URL(System.getProperty("ia.registration.url", ag));
+			u = new URL(System.getProperty("ia.registration.url", registrationUrl));
 		} catch (MalformedURLException muex) {
 			muex.printStackTrace();
 			return false;
@@ -171,7 +171,7 @@ public class Flexeraapj extends Flexeraape {
 
 
 
-   private static String am(String dnsName, String ipAddress, String platform, String serialNumber, String[] fields) {
+   private static String formData(String dnsName, String ipAddress, String platform, String serialNumber, String[] fields) {
       for (int i = 0; i < Flexeraape.aq; ++i) {
          if ( fields[i].startsWith("blank") || fields[i].startsWith("null") ) {
             fields[i] = "";
@@ -212,18 +212,18 @@ public class Flexeraapj extends Flexeraape {
    public String al() {
       String[] quoted = new String[Flexeraape.aq];
       for (int i = 0; i < Flexeraape.aq; ++i) {
-         if ( af[i].startsWith("blank") || af[i].startsWith("null") ) {
+         if ( fields[i].startsWith("blank") || fields[i].startsWith("null") ) {
             quoted[i] = "";
          }
          else {
-            quoted[i] = af[i];
+            quoted[i] = fields[i];
          }
 			quoted[i] = "\"" + quoted[i] + "\"";
       }
 
-      String recordString = "\"" + aa + "\"," + "\"" + ab + "\"," + "\"" + (new Date()).toString() + "\""
+      String recordString = "\"" + dnsName + "\"," + "\"" + ipAddress + "\"," + "\"" + (new Date()).toString() + "\""
                                   + "," + quoted[Flexeraape.am] + "," + quoted[Flexeraape.ao] + "," + quoted[Flexeraape.an] + "," + quoted[Flexeraape.ap]
-                                  + "," + "\"" + ac + "\"," + quoted[Flexeraape.ab] + "," + quoted[Flexeraape.ac]
+                                  + "," + "\"" + platform + "\"," + quoted[Flexeraape.ab] + "," + quoted[Flexeraape.ac]
                                   + "," + quoted[Flexeraape.ad] + "," + quoted[Flexeraape.ae] + "," + quoted[Flexeraape.af]
                                   + "," + quoted[Flexeraape.ag] + "," + quoted[Flexeraape.ah] + "," + quoted[Flexeraape.ai]
                                   + "," + quoted[Flexeraape.aj] + "," + quoted[Flexeraape.ak] + "," + quoted[Flexeraape.al];
