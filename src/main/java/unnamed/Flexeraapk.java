@@ -4,15 +4,15 @@ import java.util.Enumeration;
 
 public class Flexeraapk {
 
-  private Enumeration aa;
+  private Enumeration addresses;
 
   public Flexeraapk(Enumeration enumeration) {
-  	this.aa = enumeration;
+  	this.addresses = enumeration;
   }
 
 
   public Enumeration aa() {
-  	return aa;
+  	return addresses;
   }
 
 }
