@@ -78,7 +78,7 @@ public class FlexHostIDGenerator
 			char firstChar = cArray[0];
 			for (int i = 0; i < cArray.length; i++)
 			{
-				if (isAlphaNum(cArray[i]) || cArray[i] == ' ')
+				if (isHexDigit(cArray[i]) || cArray[i] == ' ')
 				{
 					if (cArray[i] != firstChar && cArray[i] != ' ')
 					{
@@ -104,16 +104,16 @@ public class FlexHostIDGenerator
 	/**
 	 * Only hex digits 0-9, a-f and A-F count; other letters return false.
 	 */
-	private boolean isAlphaNum(char ch)
+	private boolean isHexDigit(char ch)
 	{
-		char[] alan =
+		char[] hexDigits =
 		{ 'a', 'b', 'c', 'd', 'e',
 				'f', 'A', 'B', 'C', 'D',
 				'E', 'F', '0', '1', '2',
 				'3', '4', '5', '6', '7', '8', '9' };
-		for (int i = 0; i < alan.length; i++)
+		for (int i = 0; i < hexDigits.length; i++)
 		{
-			if (alan[i] == ch)
+			if (hexDigits[i] == ch)
 				return true;
 		}
 		return false;
