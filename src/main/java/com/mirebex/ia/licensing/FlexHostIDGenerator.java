@@ -72,7 +72,7 @@ public class FlexHostIDGenerator
 			return false;
 		try
 		{
-			char cArray[] = new String(hostid).replaceAll("\"", "").toCharArray();
+			char cArray[] = hostid.replaceAll("\"", "").toCharArray();
 			// If the string held only quotes, the array is empty and the resulting exception
 			// returns false.
 			char firstChar = cArray[0];
