@@ -129,8 +129,8 @@ public class FlexHostIDGenerator
 
 		// The executable is looked up at fnp/libraries under the resource directory; if it is
 		// absent the result is "".
-		File f = new File(ZGUtil.getResourceDirectory(), "fnp");
-		File f2 = new File(f, "libraries");
+		File fnpDir = new File(ZGUtil.getResourceDirectory(), "fnp");
+		File librariesDir = new File(fnpDir, "libraries");
 		String gname = null;
 		if (ZGUtil.WIN32)
 		{
@@ -141,7 +141,7 @@ public class FlexHostIDGenerator
 			gname = "lmhostid";
 		}
 
-		File lmHostIDExec = new File(f2, gname);
+		File lmHostIDExec = new File(librariesDir, gname);
 
 		if (lmHostIDExec.exists())
 		{
