@@ -72,13 +72,13 @@ public class FlexHostIDGenerator
 			return false;
 		try
 		{
-			char cArray[] = new String(hostid).replaceAll("\"", "").toCharArray();
+			char cArray[] = hostid.replaceAll("\"", "").toCharArray();
 			// If the string held only quotes, the array is empty and the resulting exception
 			// returns false.
 			char firstChar = cArray[0];
 			for (int i = 0; i < cArray.length; i++)
 			{
-				if (isAlphaNum(cArray[i]) || cArray[i] == ' ')
+				if (isHexDigit(cArray[i]) || cArray[i] == ' ')
 				{
 					if (cArray[i] != firstChar && cArray[i] != ' ')
 					{
@@ -104,16 +104,16 @@ public class FlexHostIDGenerator
 	/**
 	 * Only hex digits 0-9, a-f and A-F count; other letters return false.
 	 */
-	private boolean isAlphaNum(char ch)
+	private boolean isHexDigit(char ch)
 	{
-		char[] alan =
+		char[] hexDigits =
 		{ 'a', 'b', 'c', 'd', 'e',
 				'f', 'A', 'B', 'C', 'D',
 				'E', 'F', '0', '1', '2',
 				'3', '4', '5', '6', '7', '8', '9' };
-		for (int i = 0; i < alan.length; i++)
+		for (int i = 0; i < hexDigits.length; i++)
 		{
-			if (alan[i] == ch)
+			if (hexDigits[i] == ch)
 				return true;
 		}
 		return false;
@@ -129,8 +129,8 @@ public class FlexHostIDGenerator
 
 		// The executable is looked up at fnp/libraries under the resource directory; if it is
 		// absent the result is "".
-		File f = new File(ZGUtil.getResourceDirectory(), "fnp");
-		File f2 = new File(f, "libraries");
+		File fnpDir = new File(ZGUtil.getResourceDirectory(), "fnp");
+		File librariesDir = new File(fnpDir, "libraries");
 		String gname = null;
 		if (ZGUtil.WIN32)
 		{
@@ -141,7 +141,7 @@ public class FlexHostIDGenerator
 			gname = "lmhostid";
 		}
 
-		File lmHostIDExec = new File(f2, gname);
+		File lmHostIDExec = new File(librariesDir, gname);
 
 		if (lmHostIDExec.exists())
 		{
