@@ -23,7 +23,7 @@ import com.zerog.ui.gui.swing.JZGMagicFolderComboBox;
 import com.zerog.util.IAResourceBundle;
 import com.zerog.util.ZGUtil;
 import com.zerog.util.nativelib.win32.Win32File;
-import edu.stanford.cs.ejalbert.BrowserLauncher;
+import edu.stanford.ejalbert.BrowserLauncher;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
