@@ -56,10 +56,8 @@ import javax.swing.JOptionPane;
 import javax.swing.WindowConstants;
 import javax.swing.filechooser.FileFilter;
 
-import unnamed.ButtonBar;
 import unnamed.ButtonStyle;
 import unnamed.ChoiceComboBox;
-import unnamed.DialogPanel;
 import unnamed.FeatureCheck;
 import unnamed.Features;
 import unnamed.FieldChangeListener;
@@ -67,35 +65,25 @@ import unnamed.FieldListener;
 import unnamed.FileSelectionBox;
 import unnamed.GridBagHelper;
 import unnamed.GridBagPanel;
-import unnamed.MirebexAlert;
-import unnamed.MirebexAlertDialog;
 import unnamed.MirebexButton;
 import unnamed.MirebexCheckBox;
 import unnamed.MirebexChoice;
 import unnamed.MirebexComboBox;
-import unnamed.MirebexContentPanel;
-import unnamed.MirebexDialog;
 import unnamed.MirebexDropDown;
-import unnamed.MirebexGridPanel;
 import unnamed.MirebexLabel;
 import unnamed.MirebexOptionGroup;
 import unnamed.MirebexPanel;
-import unnamed.MirebexRadioButton;
-import unnamed.MirebexSettings;
 import unnamed.MirebexSettingsPanel;
 import unnamed.MirebexTextActionEvent;
 import unnamed.MirebexTextActionListener;
 import unnamed.MirebexTextField;
-import unnamed.MirebexUiUtil;
 import unnamed.OptionButton;
 import unnamed.OptionCheckBox;
 import unnamed.OptionComboBox;
-import unnamed.OptionDialog;
 import unnamed.OptionLabel;
 import unnamed.OptionTextField;
 import unnamed.PasswordCipher;
 import unnamed.PlainLabel;
-import unnamed.PlainPanel;
 import unnamed.PopupTextField;
 import unnamed.PropertyButton;
 import unnamed.PropertyCategory;
@@ -113,14 +101,11 @@ import unnamed.PropertyTextField;
 import unnamed.RowPanel;
 import unnamed.SheetButton;
 import unnamed.SheetCheckBox;
-import unnamed.SheetDialog;
 import unnamed.SheetInput;
 import unnamed.SheetLabel;
 import unnamed.SheetModel;
 import unnamed.SheetPanel;
 import unnamed.SheetSupport;
-import unnamed.SheetTextField;
-import unnamed.TextChangeListener;
 import unnamed.UIFonts;
 import unnamed.WindowUtil;
 
@@ -851,7 +836,7 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
     private OptionComboBox extraChoiceCombo;
     private OptionButton extraButton;
     private RPMSpecCustomizer rpmSpecCustomizer;
-    private OptionDialog auxDialog;
+    private PropertyDialog auxDialog;
     public boolean changeFlag = false;
     private RowPanel entryPanel;
     private OptionComboBox entryCombo;
@@ -870,14 +855,14 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
     private OptionComboBox thirdOptionalCombo;
     private RowPanel fourthOptionalComboPanel;
     private OptionComboBox fourthOptionalCombo;
-    private TextChangeListener textChangeListener;
+    private FieldChangeListener textChangeListener;
 
     // Modal dialog for editing the alternate permission bits, with an enabling check box above the grid.
     private void showOwnerPermissionsDialog() {
         // Each opening builds a new grid from the same label and check box instances. Swing
         // removes a component from its old parent when it is added to a new one, so only the
         // latest grid shows them.
-        PlainPanel permissionPanel = new PlainPanel();
+        GridBagPanel permissionPanel = new GridBagPanel();
         // The grid is 4 rows by 4 columns with 5-pixel gaps, and it fills row by row in add order.
         // The first row is a blank corner plus the read, write and execute headers, followed by
         // the owner, group and other rows. The 16 adds must stay in this order or the boxes land
@@ -910,7 +895,7 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
             altOtherWriteBox.addActionListener(actionListener);
             altOtherExecBox.addActionListener(actionListener);
         }
-        final OptionDialog thisDialog = new OptionDialog(WindowUtil.getOwnerFrame(permissionsButton), "Permissions", true);
+        final PropertyDialog thisDialog = new PropertyDialog(WindowUtil.getOwnerFrame(permissionsButton), "Permissions", true);
         OptionButton okButton = new OptionButton(IAResourceBundle.getValue("Designer.Customizer.ok"));
         okButton.addActionListener(new ActionListener() {
             @Override
@@ -932,7 +917,7 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
                 thisDialog.dispose();
             }
         });
-        DialogPanel dialogPanel = new DialogPanel();
+        GridBagPanel dialogPanel = new GridBagPanel();
         // The enabling check box has a 20-pixel top inset and the grid sits right below it. The OK
         // button has the row under the grid to itself, across every column, at its bottom right.
         dialogPanel.add(enablePermissionsCheck, 0, 0, 1, 1, 0, new Insets(20, 0, 0, 0), 17, 0.0, 0.0);
@@ -1171,7 +1156,7 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
     }
 
     private void showPermissionsDialog() {
-        PlainPanel permissionPanel = new PlainPanel();
+        GridBagPanel permissionPanel = new GridBagPanel();
         permissionPanel.setLayout(new GridLayout(4, 4, 5, 5));
         permissionPanel.add(blankLabel);
         permissionPanel.add(readLabel);
@@ -1201,7 +1186,7 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
             listH.addActionListener(actionListener);
             listI.addActionListener(actionListener);
         }
-        final OptionDialog optionsDialog = new OptionDialog(WindowUtil.getOwnerFrame(browseButton2), "Permissions", true);
+        final PropertyDialog optionsDialog = new PropertyDialog(WindowUtil.getOwnerFrame(browseButton2), "Permissions", true);
         OptionButton okButton = new OptionButton(IAResourceBundle.getValue("Designer.Customizer.ok"));
         okButton.addActionListener(new ActionListener() {
             @Override
@@ -1222,7 +1207,7 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
                 optionsDialog.dispose();
             }
         });
-        DialogPanel dialogPanel = new DialogPanel();
+        GridBagPanel dialogPanel = new GridBagPanel();
         dialogPanel.add(permissionPanel, 0, 0, 0, 1, 0, new Insets(0, 10, 0, 0), 17, 1.0, 0.0);
         dialogPanel.add(okButton, 1, 1, 1, 1, 0, new Insets(10, 5, 10, 10), 14, 0.0, 0.0);
         // The width differs by platform (350 on UNIX, 300 elsewhere), and the dialog is not
@@ -2694,7 +2679,7 @@ public synchronized void pureJavasetup(){
 			{
 				checkA.setSelectedItem(TPanelLF.getUIModeName((String) vuis.get(0)));
 			}
-		} else if (checkA != null && MirebexSettings.isEnabled(MirebexSettings.DESIGNER_OPTION)) {
+		} else if (checkA != null && Features.isEnabled(Features.DESIGNER_OPTION)) {
 			checkA.setEnabled(false);
 			getInstaller().getRuntimeUIMode().setShouldBuildOSXTargets(false);
 			String old = getInstaller().getRuntimeUIMode().getDefaultOSXInstallerUIMode();
@@ -2729,7 +2714,7 @@ public synchronized void pureJavasetup(){
 				checkB.addItem(TPanelLF.getUIModeName(old));
 				checkB.setSelectedItem(TPanelLF.getUIModeName((String) vuis.get(0)));
 			}
-		} else if (checkB != null && MirebexSettings.isEnabled(MirebexSettings.DESIGNER_OPTION)) {
+		} else if (checkB != null && Features.isEnabled(Features.DESIGNER_OPTION)) {
 			checkB.setEnabled(false);
 			getInstaller().getRuntimeUIMode().setShouldBuildOSXTargets(false);
 			String old = getInstaller().getRuntimeUIMode().getDefaultOSXUninstallerUIMode();
@@ -3312,7 +3297,7 @@ public synchronized void pureJavasetup(){
                     // The warning appears when the box has just been cleared, before the controls
                     // below are disabled. Alert level 0 is passed as it stands.
                     if (!panel_AbsoluteUninstaller(TPlatformsPropertySheet.this).isSelected()) {
-                        MirebexAlert confirmWarning = new MirebexAlert(IAResourceBundle.getValue("Designer.Customizer.warning"), IAResourceBundle.getValue("Designer.Customizer.EnablePermissions.Warning"));
+                        PropertyDialog confirmWarning = new PropertyDialog(IAResourceBundle.getValue("Designer.Customizer.warning"), IAResourceBundle.getValue("Designer.Customizer.EnablePermissions.Warning"));
                         confirmWarning.setAlertLevel(0);
                         confirmWarning.show();
                     }
@@ -3610,12 +3595,12 @@ public synchronized void pureJavasetup(){
 	}
 
 	private void buildDialog() {
-		optionsDialog = new SheetDialog(WindowUtil.getOwnerFrame(this));
+		optionsDialog = new PropertyDialog(WindowUtil.getOwnerFrame(this));
 		optionsDialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		// Modal, so the caller is blocked until the RPM settings dialog closes.
 		optionsDialog.setModal(true);
 		customizer = new RPMSpecCustomizer();
-		ButtonBar okButton = new ButtonBar(IAResourceBundle.getValue("Designer.Customizer.ok"), new String[] { IAResourceBundle.getValue("Designer.Customizer.ok"), IAResourceBundle.getValue("Designer.Customizer.cancel") });
+		PropertyButton okButton = new PropertyButton(IAResourceBundle.getValue("Designer.Customizer.ok"), new String[] { IAResourceBundle.getValue("Designer.Customizer.ok"), IAResourceBundle.getValue("Designer.Customizer.cancel") });
 		okButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ev) {
 				// The editor is hidden only when the check reports no errors. Otherwise the dialog
@@ -3728,17 +3713,17 @@ public synchronized void pureJavasetup(){
      */
     private void showCodeSignDialog() {
     // Create parent and supporting grids for the dialog
-    dialogHelper = new MirebexDialog(
-    MirebexUiUtil.getOwnerFrame((Component)this));
+    dialogHelper = new PropertyDialog(
+    WindowUtil.getOwnerFrame(this));
     dialogHelper.setDefaultCloseOperation(2);
     dialogHelper.setSize(450, 450);
     dialogHelper.setTitle(IAResourceBundle.getValue("Designer.Project.Platforms.Windows.CodeSign.dialogTitle"));
-    MirebexGridPanel topPanel = new MirebexGridPanel();
-    MirebexGridPanel buttonPanel = new MirebexGridPanel();
-    fileBox = new MirebexRadioButton(IAResourceBundle.getValue("Designer.Project.Platforms.Windows.CodeSign.selectPfxFile"));
+    GridBagPanel topPanel = new GridBagPanel();
+    GridBagPanel buttonPanel = new GridBagPanel();
+    fileBox = new FileSelectionBox(IAResourceBundle.getValue("Designer.Project.Platforms.Windows.CodeSign.selectPfxFile"));
     panelN = new MirebexTextField();
     browseButton3 = new MirebexButton(IAResourceBundle.getValue("Designer.mirebex.licensing.nodelocked.choose.button"));
-    fileBox2 = new MirebexRadioButton(IAResourceBundle.getValue("Designer.Project.Platforms.Windows.CodeSign.useStore"));
+    fileBox2 = new FileSelectionBox(IAResourceBundle.getValue("Designer.Project.Platforms.Windows.CodeSign.useStore"));
     buttonP = new MirebexLabel(IAResourceBundle.getValue("Designer.Project.Platforms.Windows.CodeSign.storeName"));
     checkP = new MirebexChoice();
     label5 = new MirebexLabel(IAResourceBundle.getValue("Designer.Project.Platforms.Windows.CodeSign.storeLocation"));
@@ -3772,7 +3757,7 @@ public synchronized void pureJavasetup(){
     buttonPanel.add(browseButton6, 2, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 13, 1.0, 0.0);
     buttonPanel.add(browseButton5, 3, 0, 1, 1, 0, new Insets(0, 8, 0, 20), 13, 0.0, 0.0);
     // Add top/bottom panels to the Dialog Panel (dialogPanel)
-    MirebexContentPanel dialogPanel = new MirebexContentPanel();
+    GridBagPanel dialogPanel = new GridBagPanel();
     dialogPanel.add(topPanel, 0, 0, 1, 1, 1, new Insets(0, 20, 40, 0), 18, 1.0, 0.0);
     dialogPanel.add(buttonPanel, 0, 1, 1, 1, 1, new Insets(40, 0, 10, 0), 17, 1.0, 0.0);
     // Configure the dialog and add event listeners
@@ -3994,8 +3979,8 @@ public synchronized void pureJavasetup(){
         } catch (Exception e) {
             IAStatement statement = new IAStatement(IAResourceBundle.getValue("Designer.Customizer.unableToOpenWebpageSt"));
             statement.setVariable("#URL@", url);
-            MirebexAlertDialog alert = new MirebexAlertDialog(
-                    MirebexUiUtil.getOwnerFrame((Component) this),
+            PropertyDialog alert = new PropertyDialog(
+                    WindowUtil.getOwnerFrame(this),
                     IAResourceBundle.getValue("Designer.Customizer.DesignerGUI.iaAdvancedDesigner"),
                     IAResourceBundle.getValue("Designer.Customizer.DesignerGUI.errorOpeningIAmanual"),
                     statement.toString());

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The Platforms page pieces' other name for the designer's text field, PropertyTextField.
- */
-public class SheetTextField extends PropertyTextField {
-}

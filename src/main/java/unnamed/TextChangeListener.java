@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The Platforms page pieces' other name for the designer's text-change listener, FieldChangeListener.
- */
-public interface TextChangeListener extends FieldChangeListener {
-}
