@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * The Platforms page pieces' other name for the designer's drop-down, PropertyComboBox.
+ * The Platforms page's other name for the designer's drop-down, PropertyComboBox.
  */
 public class ChoiceComboBox extends PropertyComboBox {
 

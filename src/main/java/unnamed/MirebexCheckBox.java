@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The Platforms page pieces' other name for the designer's check box, PropertyCheckBox.
+ * The Platforms page's other name for the designer's check box, PropertyCheckBox.
  */
 public class MirebexCheckBox extends PropertyCheckBox {
 }

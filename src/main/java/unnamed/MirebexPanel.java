@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The Platforms page pieces' other name for the designer's GridBag panel, GridBagPanel.
+ * The Platforms page's other name for the designer's GridBag panel, GridBagPanel.
  */
 public class MirebexPanel extends GridBagPanel {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The Platforms page pieces' other name for the designer's text field, PropertyTextField.
+ * The Platforms page's other name for the designer's text field, PropertyTextField.
  */
 public class MirebexTextField extends PropertyTextField {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The Platforms page pieces' other name for the designer's label, PropertyLabel.
+ * The Platforms page's other name for the designer's label, PropertyLabel.
  */
 public class PlainLabel extends PropertyLabel {
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Component;
 
 /**
- * The Platforms page pieces' other name for the designer's settings category, PropertyCategory.
+ * The Platforms page's other name for the designer's settings category, PropertyCategory.
  */
 public class PropertyGroup extends PropertyCategory {
 

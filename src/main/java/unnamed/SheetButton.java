@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The Platforms page pieces' other name for the designer's button, PropertyButton.
+ * The Platforms page's other name for the designer's button, PropertyButton.
  */
 public class SheetButton extends PropertyButton {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The Platforms page pieces' other name for the designer's settings table, PropertyTable.
+ * The Platforms page's other name for the designer's settings table, PropertyTable.
  */
 public class SheetModel extends PropertyTable {
 }

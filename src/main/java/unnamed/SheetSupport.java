@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The Platforms page pieces' other name for the designer's text-change listener, FieldChangeListener.
+ * The Platforms page's other name for the designer's text-change listener, FieldChangeListener.
  */
 public interface SheetSupport extends FieldChangeListener {
 }

@@ -4691,7 +4691,7 @@ public synchronized void pureJavasetup(){
     }
 
     /**
-     * The pieces of this page also name the edited Installer getTask() and getController().
+     * Other names of getInstaller() on this page.
      */
     private Installer getTask() {
         return getInstaller();

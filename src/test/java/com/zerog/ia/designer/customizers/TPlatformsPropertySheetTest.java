@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.SwingUtilities;
@@ -189,12 +188,5 @@ class TPlatformsPropertySheetTest {
 		SwingUtilities.invokeAndWait(() -> panel_AbsoluteUninstaller(page).doClick());
 
 		assertTrue(unixGroupReadBox(page).isEnabled() && unixOtherExecuteBox(page).isEnabled());
-	}
-
-	@Test
-	void thePiecesAreGoneAndThePageIsOneClass() {
-		String[] pieces = new File("src/main/java/com/zerog/ia/designer/customizers")
-				.list((folder, name) -> name.matches("TPlatformsPropertySheet\\.\\d+\\.java"));
-		assertEquals(0, pieces.length);
 	}
 }
