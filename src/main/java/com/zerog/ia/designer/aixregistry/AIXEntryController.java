@@ -37,7 +37,7 @@ public class AIXEntryController {
 	 */
 	public void enableCheckboxToggled(boolean enabled) {
 		sheet.propertyChange(getEntry(), "enabled", null, enabled);
-		TPlatformsPropertySheet.pnlX(sheet).setEnabled(enabled);
+		TPlatformsPropertySheet.aixConfigureButton(sheet).setEnabled(enabled);
 	}
 
 	/**

@@ -2114,12 +2114,12 @@ private Component[] unixPermissionControls() {
             unixOtherReadBox(TPlatformsPropertySheet.this),
             unixOtherWriteBox(TPlatformsPropertySheet.this),
             unixOtherExecuteBox(TPlatformsPropertySheet.this),
-            unixUserLabel(TPlatformsPropertySheet.this),
-            unixUserInput(TPlatformsPropertySheet.this),
+            unixReadLabel(TPlatformsPropertySheet.this),
+            unixWriteLabel(TPlatformsPropertySheet.this),
+            unixExecuteLabel(TPlatformsPropertySheet.this),
+            unixOwnerLabel(TPlatformsPropertySheet.this),
             unixGroupLabel(TPlatformsPropertySheet.this),
-            unixGroupInput(TPlatformsPropertySheet.this),
-            unixModeLabel(TPlatformsPropertySheet.this),
-            unixModeInput(TPlatformsPropertySheet.this)};
+            unixOtherLabel(TPlatformsPropertySheet.this)};
 }
 
 /**
@@ -2760,11 +2760,11 @@ public synchronized void pureJavasetup(){
 			public void textActionPerformed(MirebexTextActionEvent event) {
 				Component source = (Component) event.getSource();
 
-				if (source == getI5OsField(TPlatformsPropertySheet.this))
+				if (source == getMacAliasFolderField(TPlatformsPropertySheet.this))
 				{
 					// Two different owners both receive "macXMagicFolderPath". The field that
 					// fired decides which owner gets it.
-					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "macXMagicFolderPath", null, getI5OsField(TPlatformsPropertySheet.this).getText());
+					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "macXMagicFolderPath", null, getMacAliasFolderField(TPlatformsPropertySheet.this).getText());
 					refreshState(TPlatformsPropertySheet.this);
 				}
 				else if (source == getMacXFolderAltField(TPlatformsPropertySheet.this))
@@ -2789,9 +2789,9 @@ public synchronized void pureJavasetup(){
 					TPlatformsPropertySheet.this.propertyChange(TPlatformsPropertySheet.this.getInstaller(), "notaizationResponseTimeout", null, notarizationTimeoutInput(TPlatformsPropertySheet.this).getText());
 					refreshState(TPlatformsPropertySheet.this);
 				}
-				else if (source == panel_ConfigurationSolaris(TPlatformsPropertySheet.this))
+				else if (source == unixAuthenticationErrMessageInput(TPlatformsPropertySheet.this))
 				{
-					TPlatformsPropertySheet.this.propertyChange(TPlatformsPropertySheet.this.getInstaller() , "unixAuthenticationErrMessage", null , panel_ConfigurationSolaris(TPlatformsPropertySheet.this).getText());
+					TPlatformsPropertySheet.this.propertyChange(TPlatformsPropertySheet.this.getInstaller() , "unixAuthenticationErrMessage", null , unixAuthenticationErrMessageInput(TPlatformsPropertySheet.this).getText());
 					refreshState(TPlatformsPropertySheet.this);
 				}
 				else if (source == getEstimatedSizeField(TPlatformsPropertySheet.this))
@@ -2802,14 +2802,14 @@ public synchronized void pureJavasetup(){
 					refreshState(TPlatformsPropertySheet.this);
 				}
 
-				if (source == getAliasFolderField(TPlatformsPropertySheet.this))
+				if (source == getUnixLinkFolderField(TPlatformsPropertySheet.this))
 				{
-					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "solarisMagicFolderPath", null, getAliasFolderField(TPlatformsPropertySheet.this).getText());
+					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "solarisMagicFolderPath", null, getUnixLinkFolderField(TPlatformsPropertySheet.this).getText());
 					refreshState(TPlatformsPropertySheet.this);
 				}
-				else if (source == getAliasFolderAltField(TPlatformsPropertySheet.this))
+				else if (source == getUnixInstallFolderField(TPlatformsPropertySheet.this))
 				{
-					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "solarisMagicFolderPath", null, getAliasFolderAltField(TPlatformsPropertySheet.this).getText());
+					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "solarisMagicFolderPath", null, getUnixInstallFolderField(TPlatformsPropertySheet.this).getText());
 					refreshState(TPlatformsPropertySheet.this);
 				}
 
@@ -3000,18 +3000,18 @@ public synchronized void pureJavasetup(){
                 if (source == comboA_64bitLaunch(TPlatformsPropertySheet.this)) {
                     getController().setLauncher64BitLaunchSetting(comboA_64bitLaunch(TPlatformsPropertySheet.this).getSelectedIndex());
                     getController().setSaveDirty(true);
-                } else if (source == choice_AuthorizationMacos(TPlatformsPropertySheet.this)) {
+                } else if (source == winInstallerUIModeCombo(TPlatformsPropertySheet.this)) {
                     // With no selected item the UI mode is left unchanged, but winSetup and the
                     // refresh still run.
-                    if (choice_AuthorizationMacos(TPlatformsPropertySheet.this).getSelectedItem() != null) {
-                        String item = (String) choice_AuthorizationMacos(TPlatformsPropertySheet.this).getSelectedItem();
+                    if (winInstallerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem() != null) {
+                        String item = (String) winInstallerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem();
                         propertyChange(getController().getRuntimeUIMode(), "defaultWinInstallerUIMode", null, TPanelLF.getUIModeFromUIModeName(item));
                     }
                     winSetup();
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == comboA_AuthorizationMacos(TPlatformsPropertySheet.this)) {
-                    if (comboA_AuthorizationMacos(TPlatformsPropertySheet.this).getSelectedItem() != null) {
-                        String item = (String) comboA_AuthorizationMacos(TPlatformsPropertySheet.this).getSelectedItem();
+                } else if (source == winUninstallerUIModeCombo(TPlatformsPropertySheet.this)) {
+                    if (winUninstallerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem() != null) {
+                        String item = (String) winUninstallerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem();
                         propertyChange(getController().getRuntimeUIMode(), "defaultWinUninstallerUIMode", null, TPanelLF.getUIModeFromUIModeName(item));
                     }
                     winSetup();
@@ -3204,9 +3204,9 @@ public synchronized void pureJavasetup(){
                         propertyChange(getController(), "pkcs12Certificate", null, pkcs12CertificateInput(TPlatformsPropertySheet.this).getText());
                     }
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == comboA_MacOSXGUIPermissions(TPlatformsPropertySheet.this)) {
-                    if (comboA_MacOSXGUIPermissions(TPlatformsPropertySheet.this).getSelectedItem() != null) {
-                        String item = (String) comboA_MacOSXGUIPermissions(TPlatformsPropertySheet.this).getSelectedItem();
+                } else if (source == unixInstallerUIModeCombo(TPlatformsPropertySheet.this)) {
+                    if (unixInstallerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem() != null) {
+                        String item = (String) unixInstallerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem();
                         propertyChange(getController().getRuntimeUIMode(), "defaultUnixInstallerUIMode", null, TPanelLF.getUIModeFromUIModeName(item));
                         // With a selection this refreshes once here, again after unixSetup, and
                         // again at the end of the listener.
@@ -3214,9 +3214,9 @@ public synchronized void pureJavasetup(){
                     }
                     unixSetup();
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == comboA_AllowterMacOSXGUIPermissions(TPlatformsPropertySheet.this)) {
-                    if (comboA_AllowterMacOSXGUIPermissions(TPlatformsPropertySheet.this).getSelectedItem() != null) {
-                        String item = (String) comboA_AllowterMacOSXGUIPermissions(TPlatformsPropertySheet.this).getSelectedItem();
+                } else if (source == unixUninstallerUIModeCombo(TPlatformsPropertySheet.this)) {
+                    if (unixUninstallerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem() != null) {
+                        String item = (String) unixUninstallerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem();
                         propertyChange(getController().getRuntimeUIMode(), "defaultUnixUninstallerUIMode", null, TPanelLF.getUIModeFromUIModeName(item));
                     }
                     unixSetup();
@@ -3264,39 +3264,39 @@ public synchronized void pureJavasetup(){
                     int rpmChoice = rpmEnabledChoice(TPlatformsPropertySheet.this).getSelectedIndex();
                     if (rpmChoice == 0) {
                         propertyChange(rpm, "enabled", null, new Boolean(true));
-                        panel_AbsoluteUninstall(TPlatformsPropertySheet.this).setEnabled(true);
+                        rpmSettingsButton(TPlatformsPropertySheet.this).setEnabled(true);
                     } else if (rpmChoice == 1) {
                         propertyChange(rpm, "enabled", null, new Boolean(false));
-                        panel_AbsoluteUninstall(TPlatformsPropertySheet.this).setEnabled(false);
+                        rpmSettingsButton(TPlatformsPropertySheet.this).setEnabled(false);
                     }
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == panel_AbsoluteUninstall(TPlatformsPropertySheet.this)) {
+                } else if (source == rpmSettingsButton(TPlatformsPropertySheet.this)) {
                     getCustomizer(TPlatformsPropertySheet.this).setInstaller(getController());
                     getTreeEditor(TPlatformsPropertySheet.this).setVisible(true);
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == listK_Windows_displayUninstallerInformation(TPlatformsPropertySheet.this)) {
+                } else if (source == aixEnabledChoice(TPlatformsPropertySheet.this)) {
                     // Index 0 of this dropdown counts as the checkbox being on.
-                    uninstButton_32(TPlatformsPropertySheet.this).enableCheckboxToggled(listK_Windows_displayUninstallerInformation(TPlatformsPropertySheet.this).getSelectedIndex() == 0);
+                    getAIXEntryController(TPlatformsPropertySheet.this).enableCheckboxToggled(aixEnabledChoice(TPlatformsPropertySheet.this).getSelectedIndex() == 0);
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == pnlX(TPlatformsPropertySheet.this)) {
-                    uninstButton_32(TPlatformsPropertySheet.this).configureButtonPressed();
+                } else if (source == aixConfigureButton(TPlatformsPropertySheet.this)) {
+                    getAIXEntryController(TPlatformsPropertySheet.this).configureButtonPressed();
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == getCheckI(TPlatformsPropertySheet.this)) {
+                } else if (source == unixAuthenticationChoice(TPlatformsPropertySheet.this)) {
                     // Index 0 turns Unix authentication on and index 1 turns it off. Any other
                     // index leaves the setting and the button state unchanged.
-                    int authChoice = getCheckI(TPlatformsPropertySheet.this).getSelectedIndex();
+                    int authChoice = unixAuthenticationChoice(TPlatformsPropertySheet.this).getSelectedIndex();
                     if (authChoice == 0) {
                         propertyChange(getController(), "unixAuthentication", null, true);
-                        panel_ConfigurationSolaris(TPlatformsPropertySheet.this).setEnabled(true);
+                        unixAuthenticationErrMessageInput(TPlatformsPropertySheet.this).setEnabled(true);
                     } else if (authChoice == 1) {
                         propertyChange(getController(), "unixAuthentication", null, false);
-                        panel_ConfigurationSolaris(TPlatformsPropertySheet.this).setEnabled(false);
+                        unixAuthenticationErrMessageInput(TPlatformsPropertySheet.this).setEnabled(false);
                     }
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == panel_AbsoluteUninstaller(TPlatformsPropertySheet.this)) {
+                } else if (source == enableUnixPermissionsCheck(TPlatformsPropertySheet.this)) {
                     // The warning appears when the box has just been cleared, before the controls
                     // below are disabled. Alert level 0 is passed as it stands.
-                    if (!panel_AbsoluteUninstaller(TPlatformsPropertySheet.this).isSelected()) {
+                    if (!enableUnixPermissionsCheck(TPlatformsPropertySheet.this).isSelected()) {
                         PropertyDialog confirmWarning = new PropertyDialog(IAResourceBundle.getValue("Designer.Customizer.warning"), IAResourceBundle.getValue("Designer.Customizer.EnablePermissions.Warning"));
                         confirmWarning.setAlertLevel(0);
                         confirmWarning.show();
@@ -3304,34 +3304,34 @@ public synchronized void pureJavasetup(){
                     Component[] permissionControls = unixPermissionControls();
                     // Each listed control is enabled exactly when the checkbox is selected.
                     for (int i = 0; i < permissionControls.length; i++) {
-                        permissionControls[i].setEnabled(panel_AbsoluteUninstaller(TPlatformsPropertySheet.this).isSelected());
+                        permissionControls[i].setEnabled(enableUnixPermissionsCheck(TPlatformsPropertySheet.this).isSelected());
                     }
                     // The stored value is the inverse of the checkbox. A selected box writes
                     // disableUnixPermissions as false, with the checkbox state passed as the old
                     // value.
-                    propertyChange(getDashboardPanel(TPlatformsPropertySheet.this), "disableUnixPermissions", new Boolean(panel_AbsoluteUninstaller(TPlatformsPropertySheet.this).isSelected()), new Boolean(!panel_AbsoluteUninstaller(TPlatformsPropertySheet.this).isSelected()));
+                    propertyChange(getDashboardPanel(TPlatformsPropertySheet.this), "disableUnixPermissions", new Boolean(enableUnixPermissionsCheck(TPlatformsPropertySheet.this).isSelected()), new Boolean(!enableUnixPermissionsCheck(TPlatformsPropertySheet.this).isSelected()));
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == pureJavaMode_Checkbox(TPlatformsPropertySheet.this)) {
+                } else if (source == pureJavaFollowsPlatformChoice(TPlatformsPropertySheet.this)) {
                     // Index 0 means follow the platform UI mode. Any other index, including -1,
                     // stores false, unlike the RPM and authentication choices, which ignore
                     // unknown indexes.
-                    if (pureJavaMode_Checkbox(TPlatformsPropertySheet.this).getSelectedIndex() == 0) {
+                    if (pureJavaFollowsPlatformChoice(TPlatformsPropertySheet.this).getSelectedIndex() == 0) {
                         propertyChange(getController().getRuntimeUIMode(), "pureJavaFollowsPlatformUIMode", null, new Boolean(true));
                     } else {
                         propertyChange(getController().getRuntimeUIMode(), "pureJavaFollowsPlatformUIMode", null, new Boolean(false));
                     }
                     pureJavasetup();
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == installerUIModeCombo(TPlatformsPropertySheet.this)) {
-                    if (installerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem() != null) {
-                        String item = (String) installerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem();
+                } else if (source == pureJavaInstallerUIModeCombo(TPlatformsPropertySheet.this)) {
+                    if (pureJavaInstallerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem() != null) {
+                        String item = (String) pureJavaInstallerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem();
                         propertyChange(getController().getRuntimeUIMode(), "defaultPureJavaInstallerUIMode", null, TPanelLF.getUIModeFromUIModeName(item));
                     }
                     pureJavasetup();
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == panelS_InstallerOptions(TPlatformsPropertySheet.this)) {
-                    if (panelS_InstallerOptions(TPlatformsPropertySheet.this).getSelectedItem() != null) {
-                        String item = (String) panelS_InstallerOptions(TPlatformsPropertySheet.this).getSelectedItem();
+                } else if (source == pureJavaUninstallerUIModeCombo(TPlatformsPropertySheet.this)) {
+                    if (pureJavaUninstallerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem() != null) {
+                        String item = (String) pureJavaUninstallerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem();
                         propertyChange(getController().getRuntimeUIMode(), "defaultPureJavaUninstallerUIMode", null, TPanelLF.getUIModeFromUIModeName(item));
                     }
                     pureJavasetup();
@@ -4128,7 +4128,7 @@ public synchronized void pureJavasetup(){
         return target.panelC;
     }
 
-    public static PropertyTextField getI5OsField(TPlatformsPropertySheet target) {
+    public static PropertyTextField getMacAliasFolderField(TPlatformsPropertySheet target) {
         return target.aliasFolderField;
     }
 
@@ -4156,7 +4156,7 @@ public synchronized void pureJavasetup(){
         return target.notarizationTimeoutTextBox;
     }
 
-    public static PropertyTextField panel_ConfigurationSolaris(TPlatformsPropertySheet target) {
+    public static PropertyTextField unixAuthenticationErrMessageInput(TPlatformsPropertySheet target) {
         return target.textField12;
     }
 
@@ -4164,11 +4164,11 @@ public synchronized void pureJavasetup(){
         return target.descriptionField;
     }
 
-    public static PropertyTextField getAliasFolderField(TPlatformsPropertySheet target) {
+    public static PropertyTextField getUnixLinkFolderField(TPlatformsPropertySheet target) {
         return target.altMagicFolderSubpathField;
     }
 
-    public static PropertyTextField getAliasFolderAltField(TPlatformsPropertySheet target) {
+    public static PropertyTextField getUnixInstallFolderField(TPlatformsPropertySheet target) {
         return target.magicFolderSubpathField;
     }
 
@@ -4196,11 +4196,11 @@ public synchronized void pureJavasetup(){
         return target.checkC;
     }
 
-    public static PropertyComboBox choice_AuthorizationMacos(TPlatformsPropertySheet target) {
+    public static PropertyComboBox winInstallerUIModeCombo(TPlatformsPropertySheet target) {
         return target.checkE;
     }
 
-    public static PropertyComboBox comboA_AuthorizationMacos(TPlatformsPropertySheet target) {
+    public static PropertyComboBox winUninstallerUIModeCombo(TPlatformsPropertySheet target) {
         return target.checkF;
     }
 
@@ -4486,11 +4486,11 @@ public synchronized void pureJavasetup(){
         return targetPanel.chooseFileByExtension(defaultMode, contributedFlag);
     }
 
-    public static PropertyComboBox comboA_MacOSXGUIPermissions(TPlatformsPropertySheet targetPanel) {
+    public static PropertyComboBox unixInstallerUIModeCombo(TPlatformsPropertySheet targetPanel) {
         return targetPanel.checkG;
     }
 
-    public static PropertyComboBox comboA_AllowterMacOSXGUIPermissions(TPlatformsPropertySheet targetPanel) {
+    public static PropertyComboBox unixUninstallerUIModeCombo(TPlatformsPropertySheet targetPanel) {
         return targetPanel.checkH;
     }
 
@@ -4538,7 +4538,7 @@ public synchronized void pureJavasetup(){
         return targetPanel.checkJ;
     }
 
-    public static PropertyButton panel_AbsoluteUninstall(TPlatformsPropertySheet targetPanel) {
+    public static PropertyButton rpmSettingsButton(TPlatformsPropertySheet targetPanel) {
         return targetPanel.panelL;
     }
 
@@ -4550,53 +4550,47 @@ public synchronized void pureJavasetup(){
         return targetPanel.optionsDialog;
     }
 
-    /**
-     * listK_Windows_displayUninstallerInformation returns aixEnabledCombo.
-     */
-    public static PropertyComboBox listK_Windows_displayUninstallerInformation(TPlatformsPropertySheet targetPanel) {
+    public static PropertyComboBox aixEnabledChoice(TPlatformsPropertySheet targetPanel) {
         return targetPanel.aixEnabledCombo;
     }
 
-    public static AIXEntryController uninstButton_32(TPlatformsPropertySheet targetPanel) {
+    public static AIXEntryController getAIXEntryController(TPlatformsPropertySheet targetPanel) {
         return targetPanel.aixEntryController;
     }
 
-    public static PropertyButton pnlX(TPlatformsPropertySheet targetPanel) {
+    public static PropertyButton aixConfigureButton(TPlatformsPropertySheet targetPanel) {
         return targetPanel.aixPanel;
     }
 
-    public static PropertyComboBox getCheckI(TPlatformsPropertySheet targetPanel) {
+    public static PropertyComboBox unixAuthenticationChoice(TPlatformsPropertySheet targetPanel) {
         return targetPanel.firstChoiceCombo;
     }
 
-    /**
-     * panel_AbsoluteUninstaller returns enablePermissionsCheck.
-     */
-    public static PropertyCheckBox panel_AbsoluteUninstaller(TPlatformsPropertySheet targetPanel) {
+    public static PropertyCheckBox enableUnixPermissionsCheck(TPlatformsPropertySheet targetPanel) {
         return targetPanel.enablePermissionsCheck;
     }
 
-    public static PropertyLabel unixUserLabel(TPlatformsPropertySheet targetPanel) {
+    public static PropertyLabel unixReadLabel(TPlatformsPropertySheet targetPanel) {
         return targetPanel.buttonM;
     }
 
-    public static PropertyLabel unixUserInput(TPlatformsPropertySheet targetPanel) {
+    public static PropertyLabel unixWriteLabel(TPlatformsPropertySheet targetPanel) {
         return targetPanel.buttonN;
     }
 
-    public static PropertyLabel unixGroupLabel(TPlatformsPropertySheet targetPanel) {
+    public static PropertyLabel unixExecuteLabel(TPlatformsPropertySheet targetPanel) {
         return targetPanel.buttonO;
     }
 
-    public static PropertyLabel unixGroupInput(TPlatformsPropertySheet targetPanel) {
+    public static PropertyLabel unixOwnerLabel(TPlatformsPropertySheet targetPanel) {
         return targetPanel.buttonJ;
     }
 
-    public static PropertyLabel unixModeLabel(TPlatformsPropertySheet targetPanel) {
+    public static PropertyLabel unixGroupLabel(TPlatformsPropertySheet targetPanel) {
         return targetPanel.buttonK;
     }
 
-    public static PropertyLabel unixModeInput(TPlatformsPropertySheet targetPanel) {
+    public static PropertyLabel unixOtherLabel(TPlatformsPropertySheet targetPanel) {
         return targetPanel.buttonL;
     }
 
@@ -4604,15 +4598,15 @@ public synchronized void pureJavasetup(){
         return ((Dashboard) targetPanel).editedObject;
     }
 
-    public static PropertyComboBox pureJavaMode_Checkbox(TPlatformsPropertySheet targetPanel) {
+    public static PropertyComboBox pureJavaFollowsPlatformChoice(TPlatformsPropertySheet targetPanel) {
         return targetPanel.thirdChoiceCombo;
     }
 
-    public static PropertyComboBox installerUIModeCombo(TPlatformsPropertySheet targetPanel) {
+    public static PropertyComboBox pureJavaInstallerUIModeCombo(TPlatformsPropertySheet targetPanel) {
         return targetPanel.checkN;
     }
 
-    public static PropertyComboBox panelS_InstallerOptions(TPlatformsPropertySheet targetPanel) {
+    public static PropertyComboBox pureJavaUninstallerUIModeCombo(TPlatformsPropertySheet targetPanel) {
         return targetPanel.checkO;
     }
 

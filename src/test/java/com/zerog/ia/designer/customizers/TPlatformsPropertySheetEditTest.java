@@ -172,7 +172,7 @@ class TPlatformsPropertySheetEditTest {
 			getArchCombo(page).setSelectedItem(MagicFolder.get(996));
 			type(getMacXFolderAltField(page), "Mac App");
 			getVendorCombo(page).setSelectedItem(MagicFolder.get(998));
-			type(getI5OsField(page), "Aliases");
+			type(getMacAliasFolderField(page), "Aliases");
 			getExtraCheck(page).setSelectedItem("9.0+");
 			getFlagCheck(page).setSelectedIndex(0);
 			getEnabledCheck(page).setSelectedIndex(0);
@@ -226,8 +226,8 @@ class TPlatformsPropertySheetEditTest {
 			type(getWin32Field(page), "App Menu");
 			comboA_64bitLaunch(page).setSelectedIndex(3);
 			getCheckD(page).setSelectedIndex(2);
-			choice_AuthorizationMacos(page).setSelectedItem(mode("Console"));
-			comboA_AuthorizationMacos(page).setSelectedItem(mode("Silent"));
+			winInstallerUIModeCombo(page).setSelectedItem(mode("Console"));
+			winUninstallerUIModeCombo(page).setSelectedItem(mode("Silent"));
 			type(certFileField(page), "C:\\signing\\app.pfx");
 			type(getTimestampServerField(page), "http://timestamp.example.com");
 			type(getCertPasswordField(page), "pfx secret");
@@ -347,7 +347,7 @@ class TPlatformsPropertySheetEditTest {
 			unixOtherReadBox(page).doClick();
 			unixGroupExecuteBox(page).doClick();
 			whenShown(titled("Designer.Customizer.warning"), Window::dispose);
-			panel_AbsoluteUninstaller(page).doClick();
+			enableUnixPermissionsCheck(page).doClick();
 			click(dialog, IAResourceBundle.getValue("Designer.Customizer.ok"));
 		});
 		user(() -> click(altPermissionField(page).getParent(), "..."));
@@ -369,7 +369,7 @@ class TPlatformsPropertySheetEditTest {
 			Rectangle grid = unixOtherReadBox(page).getParent().getBounds();
 			layout.set(ok.getWidth() + " of " + ok.getPreferredSize().width + " wide, on the grid "
 					+ ok.getBounds().intersects(grid) + ", grid on the switch "
-					+ grid.intersects(panel_AbsoluteUninstaller(page).getBounds()));
+					+ grid.intersects(enableUnixPermissionsCheck(page).getBounds()));
 			dialog.dispose();
 		});
 		user(() -> click(altPermissionField(page).getParent(), "..."));
@@ -385,20 +385,20 @@ class TPlatformsPropertySheetEditTest {
 
 		user(() -> {
 			getComboA(page).setSelectedItem(MagicFolder.get(997));
-			type(getAliasFolderAltField(page), "opt-app");
+			type(getUnixInstallFolderField(page), "opt-app");
 			getComboB(page).setSelectedItem(MagicFolder.get(999));
-			type(getAliasFolderField(page), "bin");
-			comboA_MacOSXGUIPermissions(page).setSelectedItem(mode("Console"));
-			comboA_AllowterMacOSXGUIPermissions(page).setSelectedItem(mode("Silent"));
-			getCheckI(page).setSelectedIndex(0);
-			type(panel_ConfigurationSolaris(page), "Run as root.");
-			listK_Windows_displayUninstallerInformation(page).setSelectedIndex(0);
+			type(getUnixLinkFolderField(page), "bin");
+			unixInstallerUIModeCombo(page).setSelectedItem(mode("Console"));
+			unixUninstallerUIModeCombo(page).setSelectedItem(mode("Silent"));
+			unixAuthenticationChoice(page).setSelectedIndex(0);
+			type(unixAuthenticationErrMessageInput(page), "Run as root.");
+			aixEnabledChoice(page).setSelectedIndex(0);
 		});
 		whenShown(titled("Designer.Customizer.AIXEntry.title"), dialog -> {
 			type(find(dialog, PropertyTextField.class), "sample.rte");
 			click(dialog, IAResourceBundle.getValue("Designer.Customizer.ok"));
 		});
-		user(() -> pnlX(page).doClick());
+		user(() -> aixConfigureButton(page).doClick());
 
 		assertSame(MagicFolder.get(997), INSTALL_DIR.getSolarisMagicFolder());
 		assertEquals("opt-app", INSTALL_DIR.getSolarisMagicFolderPath());
@@ -435,7 +435,7 @@ class TPlatformsPropertySheetEditTest {
 			}
 			click(dialog, IAResourceBundle.getValue("Designer.Customizer.ok"));
 		});
-		user(() -> panel_AbsoluteUninstall(page).doClick());
+		user(() -> rpmSettingsButton(page).doClick());
 
 		assertEquals(IAResourceBundle.getValue("Designer.Customizer.RPMSpecCustomizer.okButton.allFieldsMandatory") + " true",
 				refused.get());
@@ -450,9 +450,9 @@ class TPlatformsPropertySheetEditTest {
 
 		user(() -> {
 			rairEnabledChoice(page).setSelectedIndex(0);
-			pureJavaMode_Checkbox(page).setSelectedIndex(1);
-			installerUIModeCombo(page).setSelectedItem(mode("Console"));
-			panelS_InstallerOptions(page).setSelectedItem(mode("Silent"));
+			pureJavaFollowsPlatformChoice(page).setSelectedIndex(1);
+			pureJavaInstallerUIModeCombo(page).setSelectedItem(mode("Console"));
+			pureJavaUninstallerUIModeCombo(page).setSelectedItem(mode("Silent"));
 		});
 
 		assertTrue(installer.getRAIRSpec().getEnabled());

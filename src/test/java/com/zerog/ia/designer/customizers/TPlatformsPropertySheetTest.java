@@ -100,7 +100,7 @@ class TPlatformsPropertySheetTest {
 		assertSame(MagicFolder.get(996), getArchCombo(page).getSelectedMagicFolder());
 		assertEquals("Mac App", getMacXFolderAltField(page).getText());
 		assertSame(MagicFolder.get(998), getVendorCombo(page).getSelectedMagicFolder());
-		assertEquals("Aliases", getI5OsField(page).getText());
+		assertEquals("Aliases", getMacAliasFolderField(page).getText());
 		assertEquals("9.0*", getExtraCheck(page).getSelectedItem());
 		assertEquals(0, getFlagCheck(page).getSelectedIndex());
 		assertEquals(1, getEnabledCheck(page).getSelectedIndex());
@@ -125,7 +125,7 @@ class TPlatformsPropertySheetTest {
 		assertEquals("App Menu", getWin32Field(page).getText());
 		assertEquals(2, comboA_64bitLaunch(page).getSelectedIndex());
 		assertEquals(1, getCheckD(page).getSelectedIndex());
-		assertEquals(mode("Console"), choice_AuthorizationMacos(page).getSelectedItem());
+		assertEquals(mode("Console"), winInstallerUIModeCombo(page).getSelectedItem());
 		assertEquals("sign.pfx", certFileField(page).getText());
 		assertEquals("http://ts.example.com", getTimestampServerField(page).getText());
 		assertEquals("pfx secret", getCertPasswordField(page).getText());
@@ -133,29 +133,29 @@ class TPlatformsPropertySheetTest {
 
 		// Unix: the last three digits of the permissions are read
 		assertSame(MagicFolder.get(997), getComboA(page).getSelectedMagicFolder());
-		assertEquals("opt-app", getAliasFolderAltField(page).getText());
+		assertEquals("opt-app", getUnixInstallFolderField(page).getText());
 		assertSame(MagicFolder.get(999), getComboB(page).getSelectedMagicFolder());
-		assertEquals("bin", getAliasFolderField(page).getText());
+		assertEquals("bin", getUnixLinkFolderField(page).getText());
 		assertTrue(unixOwnerReadBox(page).isSelected() && unixOwnerWriteBox(page).isSelected()
 				&& unixGroupReadBox(page).isSelected());
 		assertFalse(unixOwnerExecuteBox(page).isSelected() || unixGroupWriteBox(page).isSelected()
 				|| unixOtherReadBox(page).isSelected());
 		assertTrue(altPermissionField(page).getText().startsWith("640"));
-		assertFalse(panel_AbsoluteUninstaller(page).isSelected());
+		assertFalse(enableUnixPermissionsCheck(page).isSelected());
 		assertEquals(0, rpmEnabledChoice(page).getSelectedIndex());
-		assertEquals(0, getCheckI(page).getSelectedIndex());
-		assertEquals("Run as root.", panel_ConfigurationSolaris(page).getText());
-		assertEquals(1, listK_Windows_displayUninstallerInformation(page).getSelectedIndex());
-		assertEquals(mode("Silent"), comboA_AllowterMacOSXGUIPermissions(page).getSelectedItem());
+		assertEquals(0, unixAuthenticationChoice(page).getSelectedIndex());
+		assertEquals("Run as root.", unixAuthenticationErrMessageInput(page).getText());
+		assertEquals(1, aixEnabledChoice(page).getSelectedIndex());
+		assertEquals(mode("Silent"), unixUninstallerUIModeCombo(page).getSelectedItem());
 
 		// i5/OS
 		assertEquals(0, rairEnabledChoice(page).getSelectedIndex());
 
 		// Pure Java: its own UI modes are editable once it does not follow the platforms
-		assertEquals(1, pureJavaMode_Checkbox(page).getSelectedIndex());
-		assertEquals(mode("GUI"), installerUIModeCombo(page).getSelectedItem());
-		assertEquals(mode("Console"), panelS_InstallerOptions(page).getSelectedItem());
-		assertTrue(installerUIModeCombo(page).isEnabled());
+		assertEquals(1, pureJavaFollowsPlatformChoice(page).getSelectedIndex());
+		assertEquals(mode("GUI"), pureJavaInstallerUIModeCombo(page).getSelectedItem());
+		assertEquals(mode("Console"), pureJavaUninstallerUIModeCombo(page).getSelectedItem());
+		assertTrue(pureJavaInstallerUIModeCombo(page).isEnabled());
 	}
 
 	@Test
@@ -169,9 +169,9 @@ class TPlatformsPropertySheetTest {
 		assertEquals("775", installer.getMacOSXPermissions());
 		assertEquals("775", installer.getUnixPermissions());
 		assertTrue(permissionField(page).getText().startsWith("775"));
-		assertEquals(mode("GUI"), choice_AuthorizationMacos(page).getSelectedItem());
-		assertEquals(0, pureJavaMode_Checkbox(page).getSelectedIndex());
-		assertFalse(installerUIModeCombo(page).isEnabled());
+		assertEquals(mode("GUI"), winInstallerUIModeCombo(page).getSelectedItem());
+		assertEquals(0, pureJavaFollowsPlatformChoice(page).getSelectedIndex());
+		assertFalse(pureJavaInstallerUIModeCombo(page).isEnabled());
 	}
 
 	@Test
@@ -185,7 +185,7 @@ class TPlatformsPropertySheetTest {
 				&& macOtherExecuteBox(page).isEnabled());
 		assertFalse(unixGroupReadBox(page).isEnabled() || unixOtherExecuteBox(page).isEnabled());
 
-		SwingUtilities.invokeAndWait(() -> panel_AbsoluteUninstaller(page).doClick());
+		SwingUtilities.invokeAndWait(() -> enableUnixPermissionsCheck(page).doClick());
 
 		assertTrue(unixGroupReadBox(page).isEnabled() && unixOtherExecuteBox(page).isEnabled());
 	}
