@@ -3016,7 +3016,7 @@ public synchronized void pureJavasetup(){
                     }
                     winSetup();
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == listG_Authenticode(TPlatformsPropertySheet.this)) {
+                } else if (source == winCertificateButton(TPlatformsPropertySheet.this)) {
                     WindowsCodeSign winCodeSign = getController().getWinCodeSign();
                     applyFlag(TPlatformsPropertySheet.this, winCodeSign.getSigningFromCertStore());
                     editN(TPlatformsPropertySheet.this).setText(winCodeSign.getPfxFile());
@@ -3063,7 +3063,7 @@ public synchronized void pureJavasetup(){
                     // The dialog is shown only after every dialog control has been loaded from
                     // winCodeSign.
                     getTreeOwner(TPlatformsPropertySheet.this).setVisible(true);
-                } else if (source == panel_generateCertificates(TPlatformsPropertySheet.this)) {
+                } else if (source == codeSignDialogOkButton(TPlatformsPropertySheet.this)) {
                     WindowsCodeSign winCodeSign = getController().getWinCodeSign();
                     // The cert-store flag is saved before the branch, so it is stored even when
                     // signing from a file. In the file branch the same editN text is written to
@@ -3091,7 +3091,6 @@ public synchronized void pureJavasetup(){
                         if (choice_Algo(TPlatformsPropertySheet.this).getSelectedItem() != null) {
                             setDefaultMode(TPlatformsPropertySheet.this, resolveLabel(TPlatformsPropertySheet.this, choice_Algo(TPlatformsPropertySheet.this).getSelectedItem().toString()));
                         }
-                        String temp = "";
                         if (choice_Version(TPlatformsPropertySheet.this).getSelectedItem() != null) {
                             setOsText(TPlatformsPropertySheet.this, choice_Version(TPlatformsPropertySheet.this).getSelectedItem().toString());
                             setNameText(TPlatformsPropertySheet.this, getVersionText(TPlatformsPropertySheet.this));
@@ -3111,11 +3110,11 @@ public synchronized void pureJavasetup(){
                     getController().setSaveDirty(true);
                     getTreeOwner(TPlatformsPropertySheet.this).dispose();
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == panelM_Cancel(TPlatformsPropertySheet.this)) {
+                } else if (source == codeSignDialogCancelButton(TPlatformsPropertySheet.this)) {
                     // Cancel only closes the dialog and writes nothing back. The next open reloads
                     // every dialog control from winCodeSign.
                     getTreeOwner(TPlatformsPropertySheet.this).dispose();
-                } else if (source == buttonD(TPlatformsPropertySheet.this)) {
+                } else if (source == pfxFileChooseButton(TPlatformsPropertySheet.this)) {
                     String url = describeHelper(TPlatformsPropertySheet.this);
                     // A cancelled chooser gives null and leaves the field as it was. A chosen file
                     // is shown in its access-path form.
@@ -3124,7 +3123,7 @@ public synchronized void pureJavasetup(){
                         editN(TPlatformsPropertySheet.this).setText(url);
                         editN(TPlatformsPropertySheet.this).setCaretPosition(0);
                     }
-                } else if (source == buttonA_Ok(TPlatformsPropertySheet.this)) {
+                } else if (source == codeSignDialogHelpButton(TPlatformsPropertySheet.this)) {
                     openHelpPage();
                 } else if (source == checkA_SignFromFile(TPlatformsPropertySheet.this)) {
                     // The two checkboxes drive applyFlag with opposite values: false for signing
@@ -3155,7 +3154,7 @@ public synchronized void pureJavasetup(){
                     pnlCodeSign(TPlatformsPropertySheet.this).setEnabled(codeSignMacOSX(TPlatformsPropertySheet.this).isSelected());
                     keystorePasswordInput(TPlatformsPropertySheet.this).setEnabled(codeSignMacOSX(TPlatformsPropertySheet.this).isSelected());
                     keystorePasswordInput(TPlatformsPropertySheet.this).setEditable(codeSignMacOSX(TPlatformsPropertySheet.this).isSelected());
-                    codeSignMacOSXPermissions(TPlatformsPropertySheet.this).setEnabled(codeSignMacOSX(TPlatformsPropertySheet.this).isSelected());
+                    notarizeMacOSX(TPlatformsPropertySheet.this).setEnabled(codeSignMacOSX(TPlatformsPropertySheet.this).isSelected());
                     pkcs12CertificateInput(TPlatformsPropertySheet.this).setEnabled(codeSignMacOSX(TPlatformsPropertySheet.this).isSelected());
                     pkcs12CertificateInput(TPlatformsPropertySheet.this).setEditable(codeSignMacOSX(TPlatformsPropertySheet.this).isSelected());
                     // The certificate and keystore password fields are reloaded from the
@@ -3164,7 +3163,7 @@ public synchronized void pureJavasetup(){
                     keystorePasswordInput(TPlatformsPropertySheet.this).setText(getController().getKeystorePassword());
                     // The notarization inputs are re-enabled here only when notarization is
                     // already selected. Otherwise they keep whatever state they had.
-                    if (codeSignMacOSXPermissions(TPlatformsPropertySheet.this).isSelected()) {
+                    if (notarizeMacOSX(TPlatformsPropertySheet.this).isSelected()) {
                         developerUsernameInput(TPlatformsPropertySheet.this).setEnabled(codeSignMacOSX(TPlatformsPropertySheet.this).isSelected());
                         developerUsernameInput(TPlatformsPropertySheet.this).setEditable(codeSignMacOSX(TPlatformsPropertySheet.this).isSelected());
                         developerAppPasswordInput(TPlatformsPropertySheet.this).setEnabled(codeSignMacOSX(TPlatformsPropertySheet.this).isSelected());
@@ -3176,18 +3175,18 @@ public synchronized void pureJavasetup(){
                     // notarizeOnMacEnabled as false. As a result, notarization can never stay
                     // enabled without code signing.
                     if (!codeSignMacOSX(TPlatformsPropertySheet.this).isSelected()) {
-                        codeSignMacOSXPermissions(TPlatformsPropertySheet.this).setSelected(false);
-                        propertyChange(getController(), "notarizeOnMacEnabled", null, new Boolean(codeSignMacOSXPermissions(TPlatformsPropertySheet.this).isSelected()));
+                        notarizeMacOSX(TPlatformsPropertySheet.this).setSelected(false);
+                        propertyChange(getController(), "notarizeOnMacEnabled", null, new Boolean(notarizeMacOSX(TPlatformsPropertySheet.this).isSelected()));
                     }
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == codeSignMacOSXPermissions(TPlatformsPropertySheet.this)) {
-                    propertyChange(getController(), "notarizeOnMacEnabled", null, new Boolean(codeSignMacOSXPermissions(TPlatformsPropertySheet.this).isSelected()));
-                    developerUsernameInput(TPlatformsPropertySheet.this).setEnabled(codeSignMacOSXPermissions(TPlatformsPropertySheet.this).isSelected());
-                    developerUsernameInput(TPlatformsPropertySheet.this).setEditable(codeSignMacOSXPermissions(TPlatformsPropertySheet.this).isSelected());
-                    developerAppPasswordInput(TPlatformsPropertySheet.this).setEnabled(codeSignMacOSXPermissions(TPlatformsPropertySheet.this).isSelected());
-                    developerAppPasswordInput(TPlatformsPropertySheet.this).setEditable(codeSignMacOSXPermissions(TPlatformsPropertySheet.this).isSelected());
-                    notarizationTimeoutInput(TPlatformsPropertySheet.this).setEnabled(codeSignMacOSXPermissions(TPlatformsPropertySheet.this).isSelected());
-                    notarizationTimeoutInput(TPlatformsPropertySheet.this).setEditable(codeSignMacOSXPermissions(TPlatformsPropertySheet.this).isSelected());
+                } else if (source == notarizeMacOSX(TPlatformsPropertySheet.this)) {
+                    propertyChange(getController(), "notarizeOnMacEnabled", null, new Boolean(notarizeMacOSX(TPlatformsPropertySheet.this).isSelected()));
+                    developerUsernameInput(TPlatformsPropertySheet.this).setEnabled(notarizeMacOSX(TPlatformsPropertySheet.this).isSelected());
+                    developerUsernameInput(TPlatformsPropertySheet.this).setEditable(notarizeMacOSX(TPlatformsPropertySheet.this).isSelected());
+                    developerAppPasswordInput(TPlatformsPropertySheet.this).setEnabled(notarizeMacOSX(TPlatformsPropertySheet.this).isSelected());
+                    developerAppPasswordInput(TPlatformsPropertySheet.this).setEditable(notarizeMacOSX(TPlatformsPropertySheet.this).isSelected());
+                    notarizationTimeoutInput(TPlatformsPropertySheet.this).setEnabled(notarizeMacOSX(TPlatformsPropertySheet.this).isSelected());
+                    notarizationTimeoutInput(TPlatformsPropertySheet.this).setEditable(notarizeMacOSX(TPlatformsPropertySheet.this).isSelected());
                     // The developer and timeout fields are reloaded from the controller whether
                     // notarization was turned on or off.
                     developerUsernameInput(TPlatformsPropertySheet.this).setText(getController().getDeveloperUsername());
@@ -4204,7 +4203,7 @@ public synchronized void pureJavasetup(){
         return target.checkF;
     }
 
-    public static PropertyButton listG_Authenticode(TPlatformsPropertySheet target) {
+    public static PropertyButton winCertificateButton(TPlatformsPropertySheet target) {
         return target.authToggleBox;
     }
 
@@ -4328,7 +4327,7 @@ public synchronized void pureJavasetup(){
 		return targetPanel.dialogHelper;
 	}
 
-	public static PropertyButton panel_generateCertificates(TPlatformsPropertySheet targetPanel) {
+	public static PropertyButton codeSignDialogOkButton(TPlatformsPropertySheet targetPanel) {
 		return targetPanel.browseButton5;
 	}
 
@@ -4390,15 +4389,11 @@ public synchronized void pureJavasetup(){
 		return targetPanel.buildCertificateSpec();
 	}
 
-	public static PropertyButton panelM_Cancel(TPlatformsPropertySheet targetPanel) {
+	public static PropertyButton codeSignDialogCancelButton(TPlatformsPropertySheet targetPanel) {
 		return targetPanel.browseButton6;
 	}
 
-	/**
-	 * buttonD, buttonA_Ok, panel_generateCertificates and panelM_Cancel return browseButton3,
-	 * browseButton4, browseButton5 and browseButton6 in that order.
-	 */
-	public static PropertyButton buttonD(TPlatformsPropertySheet targetPanel) {
+	public static PropertyButton pfxFileChooseButton(TPlatformsPropertySheet targetPanel) {
 		return targetPanel.browseButton3;
 	}
 
@@ -4406,7 +4401,7 @@ public synchronized void pureJavasetup(){
 		return targetPanel.chooseCertificate();
 	}
 
-	public static PropertyButton buttonA_Ok(TPlatformsPropertySheet targetPanel) {
+	public static PropertyButton codeSignDialogHelpButton(TPlatformsPropertySheet targetPanel) {
 		return targetPanel.browseButton4;
 	}
 
@@ -4462,7 +4457,7 @@ public synchronized void pureJavasetup(){
     }
 
     /**
-     * codeSignMacOSX returns certClearField, and codeSignMacOSXPermissions returns checkBox2.
+     * codeSignMacOSX returns certClearField, and notarizeMacOSX returns checkBox2.
      */
     public static PropertyCheckBox codeSignMacOSX(TPlatformsPropertySheet targetPanel) {
         return targetPanel.certClearField;
@@ -4475,7 +4470,7 @@ public synchronized void pureJavasetup(){
         return targetPanel.chooserButton;
     }
 
-    public static PropertyCheckBox codeSignMacOSXPermissions(TPlatformsPropertySheet targetPanel) {
+    public static PropertyCheckBox notarizeMacOSX(TPlatformsPropertySheet targetPanel) {
         return targetPanel.checkBox2;
     }
 

@@ -178,7 +178,7 @@ class TPlatformsPropertySheetEditTest {
 			getEnabledCheck(page).setSelectedIndex(0);
 			codeSignMacOSX(page).doClick();
 			type(keystorePasswordInput(page), "keystore");
-			codeSignMacOSXPermissions(page).doClick();
+			notarizeMacOSX(page).doClick();
 			type(developerUsernameInput(page), "dev@example.com");
 			type(developerAppPasswordInput(page), "app-password");
 			type(notarizationTimeoutInput(page), "45");
@@ -272,14 +272,14 @@ class TPlatformsPropertySheetEditTest {
 		Installer installer = project();
 		TPlatformsPropertySheet page = open(installer);
 		// the certificate row is live on a Windows designer
-		listG_Authenticode(page).setEnabled(true);
+		winCertificateButton(page).setEnabled(true);
 		AtomicReference<String> help = new AtomicReference<String>();
 		whenShown(titled("Designer.Project.Platforms.Windows.CodeSign.dialogTitle"), dialog -> {
 			whenShown(holding(JOptionPane.class), alert -> {
 				help.set(Arrays.toString((Object[]) find(alert, JOptionPane.class).getMessage()));
 				alert.dispose();
 			});
-			buttonA_Ok(page).doClick();
+			codeSignDialogHelpButton(page).doClick();
 			checkB_SignFromCertStore(page).doClick();
 			choice_vendor(page).setSelectedItem("Personal");
 			choice_OS(page).setSelectedItem("User");
@@ -287,9 +287,9 @@ class TPlatformsPropertySheetEditTest {
 			getSettingsMap(page).put("AB12CD_1", "CN=Sample Vendor");
 			choice_Version(page).addItem("CN=Sample Vendor");
 			choice_Algo(page).setSelectedItem("SHA-256");
-			panel_generateCertificates(page).doClick();
+			codeSignDialogOkButton(page).doClick();
 		});
-		user(() -> listG_Authenticode(page).doClick());
+		user(() -> winCertificateButton(page).doClick());
 
 		// BrowserLauncher2 opens no browser here, so the page names the help page to open
 		assertTrue(help.get().contains("CertificateSelection.htm"), help.get());
@@ -309,12 +309,12 @@ class TPlatformsPropertySheetEditTest {
 					+ checkB_SignFromCertStore(page).isSelected());
 			checkA_SignFromFile(page).doClick();
 			choose(pfx);
-			buttonD(page).doClick();
+			pfxFileChooseButton(page).doClick();
 			choose(null);
-			buttonD(page).doClick();
-			panel_generateCertificates(page).doClick();
+			pfxFileChooseButton(page).doClick();
+			codeSignDialogOkButton(page).doClick();
 		});
-		user(() -> listG_Authenticode(page).doClick());
+		user(() -> winCertificateButton(page).doClick());
 
 		assertEquals("Personal, User, CN=Sample Vendor, SHA-256, true", shown.get());
 		String chosen = ZGPathManager.getInstance().createPathBasedOnAccessPath(pfx.getPath());

@@ -110,7 +110,7 @@ class TPlatformsPropertySheetTest {
 		assertFalse(macGroupWriteBox(page).isSelected() || macOtherReadBox(page).isSelected()
 				|| macOtherWriteBox(page).isSelected() || macOtherExecuteBox(page).isSelected());
 		assertTrue(permissionField(page).getText().startsWith("750"));
-		assertTrue(codeSignMacOSX(page).isSelected() && codeSignMacOSXPermissions(page).isSelected());
+		assertTrue(codeSignMacOSX(page).isSelected() && notarizeMacOSX(page).isSelected());
 		assertEquals("dev.p12", pkcs12CertificateInput(page).getText());
 		assertEquals("keystore", keystorePasswordInput(page).getText());
 		assertEquals("dev@example.com", developerUsernameInput(page).getText());
