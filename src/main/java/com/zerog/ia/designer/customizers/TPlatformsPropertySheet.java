@@ -3146,7 +3146,7 @@ public synchronized void pureJavasetup(){
                         source == macOtherExecuteBox(TPlatformsPropertySheet.this)) {
                     // Every toggle recollects all nine macOS permission boxes, so the stored value
                     // always reflects the full set, not just the box that changed.
-                    propertyChange(checkA_MacOSXPermissions(TPlatformsPropertySheet.this), "macOSXPermissions", null, collectMacOSXPermissions(TPlatformsPropertySheet.this));
+                    propertyChange(getEditedObject(TPlatformsPropertySheet.this), "macOSXPermissions", null, collectMacOSXPermissions(TPlatformsPropertySheet.this));
                     macOSXSetup();
                     refreshPanels(TPlatformsPropertySheet.this);
                 } else if (source == codeSignMacOSX(TPlatformsPropertySheet.this)) {
@@ -3232,7 +3232,7 @@ public synchronized void pureJavasetup(){
                     ) {
                     // As with the macOS boxes, any one toggle stores permissions collected from
                     // all nine Unix boxes.
-                    propertyChange(dashboard_editor_panel(TPlatformsPropertySheet.this), "unixPermissions", null, collectUnixPermissions(TPlatformsPropertySheet.this));
+                    propertyChange(getEditedObject(TPlatformsPropertySheet.this), "unixPermissions", null, collectUnixPermissions(TPlatformsPropertySheet.this));
                     unixSetup();
                     refreshPanels(TPlatformsPropertySheet.this);
                 } else if (source == rpmEnabledChoice(TPlatformsPropertySheet.this)) {
@@ -3308,7 +3308,7 @@ public synchronized void pureJavasetup(){
                     // The stored value is the inverse of the checkbox. A selected box writes
                     // disableUnixPermissions as false, with the checkbox state passed as the old
                     // value.
-                    propertyChange(getDashboardPanel(TPlatformsPropertySheet.this), "disableUnixPermissions", new Boolean(enableUnixPermissionsCheck(TPlatformsPropertySheet.this).isSelected()), new Boolean(!enableUnixPermissionsCheck(TPlatformsPropertySheet.this).isSelected()));
+                    propertyChange(getEditedObject(TPlatformsPropertySheet.this), "disableUnixPermissions", new Boolean(enableUnixPermissionsCheck(TPlatformsPropertySheet.this).isSelected()), new Boolean(!enableUnixPermissionsCheck(TPlatformsPropertySheet.this).isSelected()));
                     refreshPanels(TPlatformsPropertySheet.this);
                 } else if (source == pureJavaFollowsPlatformChoice(TPlatformsPropertySheet.this)) {
                     // Index 0 means follow the platform UI mode. Any other index, including -1,
@@ -4449,13 +4449,6 @@ public synchronized void pureJavasetup(){
         return targetPanel.listI;
     }
 
-    public static Object dashboard_editor_panel(TPlatformsPropertySheet targetPanel) {
-        // The cast throws ClassCastException unless the sheet passed in is also a Dashboard.
-        // checkA_MacOSXPermissions and getDashboardPanel below read the same editedObject field in the
-        // same way, so all three return the same object.
-        return ((Dashboard) targetPanel).editedObject;
-    }
-
     /**
      * codeSignMacOSX returns certClearField, and notarizeMacOSX returns checkBox2.
      */
@@ -4525,10 +4518,6 @@ public synchronized void pureJavasetup(){
         return targetPanel.altOtherExecBox;
     }
 
-    public static Object checkA_MacOSXPermissions(TPlatformsPropertySheet targetPanel) {
-        return ((Dashboard) targetPanel).editedObject;
-    }
-
     public static PropertyComboBox rpmEnabledChoice(TPlatformsPropertySheet targetPanel) {
         return targetPanel.checkJ;
     }
@@ -4589,8 +4578,8 @@ public synchronized void pureJavasetup(){
         return targetPanel.buttonL;
     }
 
-    public static Object getDashboardPanel(TPlatformsPropertySheet targetPanel) {
-        return ((Dashboard) targetPanel).editedObject;
+    public static Object getEditedObject(TPlatformsPropertySheet targetPanel) {
+        return targetPanel.editedObject;
     }
 
     public static PropertyComboBox pureJavaFollowsPlatformChoice(TPlatformsPropertySheet targetPanel) {
