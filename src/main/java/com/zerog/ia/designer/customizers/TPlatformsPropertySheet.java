@@ -2767,9 +2767,9 @@ public synchronized void pureJavasetup(){
 					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "macXMagicFolderPath", null, getMacAliasFolderField(TPlatformsPropertySheet.this).getText());
 					refreshState(TPlatformsPropertySheet.this);
 				}
-				else if (source == getMacXFolderAltField(TPlatformsPropertySheet.this))
+				else if (source == getMacInstallFolderField(TPlatformsPropertySheet.this))
 				{
-					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "macXMagicFolderPath", null, getMacXFolderAltField(TPlatformsPropertySheet.this).getText());
+					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "macXMagicFolderPath", null, getMacInstallFolderField(TPlatformsPropertySheet.this).getText());
 					refreshState(TPlatformsPropertySheet.this);
 				} else if (source == pkcs12CertificateInput(TPlatformsPropertySheet.this)) {
 					TPlatformsPropertySheet.this.propertyChange(TPlatformsPropertySheet.this.getInstaller(), "pkcs12Certificate", null, pkcs12CertificateInput(TPlatformsPropertySheet.this).getText());
@@ -2816,14 +2816,14 @@ public synchronized void pureJavasetup(){
 				// This is fetched for every text event and written back at the end, even when the
 				// event came from a non-Windows field.
 				WindowsCodeSign winCodeSign = TPlatformsPropertySheet.this.getInstaller().getWinCodeSign();
-				if (source == getWin32Field(TPlatformsPropertySheet.this))
+				if (source == getWinShortcutFolderField(TPlatformsPropertySheet.this))
 				{
-					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "win32MagicFolderPath", null , getWin32Field(TPlatformsPropertySheet.this).getText());
+					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "win32MagicFolderPath", null , getWinShortcutFolderField(TPlatformsPropertySheet.this).getText());
 					refreshState(TPlatformsPropertySheet.this);
 				}
-				else if (source == getWin32AltField(TPlatformsPropertySheet.this))
+				else if (source == getWinInstallFolderField(TPlatformsPropertySheet.this))
 				{
-					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "win32MagicFolderPath", null, getWin32AltField(TPlatformsPropertySheet.this).getText()) ;
+					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "win32MagicFolderPath", null, getWinInstallFolderField(TPlatformsPropertySheet.this).getText()) ;
 					refreshState(TPlatformsPropertySheet.this);
 				} else if (source == certFileField(TPlatformsPropertySheet.this)) {
 					// A leading "*" means the certificate comes from the certificate store; any
@@ -3412,20 +3412,20 @@ public synchronized void pureJavasetup(){
 					return;
 				Component source = (Component) e.getSource();
 				BuildSettings bs = (BuildSettings) TPlatformsPropertySheet.this.getTask().getBuildSettings();
-				if (source == getVendorCombo2(TPlatformsPropertySheet.this)) {
-					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "win32MagicFolder", null, getVendorCombo2(TPlatformsPropertySheet.this).getSelectedMagicFolder());
+				if (source == getWinShortcutFolderCombo(TPlatformsPropertySheet.this)) {
+					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "win32MagicFolder", null, getWinShortcutFolderCombo(TPlatformsPropertySheet.this).getSelectedMagicFolder());
 					TPlatformsPropertySheet.updateControls(TPlatformsPropertySheet.this);
-				} else if (source == getArchCombo2(TPlatformsPropertySheet.this)) {
-					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "win32MagicFolder", null, getArchCombo2(TPlatformsPropertySheet.this).getSelectedMagicFolder());
+				} else if (source == getWinInstallFolderCombo(TPlatformsPropertySheet.this)) {
+					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "win32MagicFolder", null, getWinInstallFolderCombo(TPlatformsPropertySheet.this).getSelectedMagicFolder());
 					TPlatformsPropertySheet.updateControls(TPlatformsPropertySheet.this);
 				}
 				// This chain is separate from the Windows one above, so updateControls can run
 				// more than once for one event.
-				if (source == getVendorCombo(TPlatformsPropertySheet.this)) {
-					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "macXMagicFolder", null, getVendorCombo(TPlatformsPropertySheet.this).getSelectedMagicFolder());
+				if (source == getMacAliasFolderCombo(TPlatformsPropertySheet.this)) {
+					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "macXMagicFolder", null, getMacAliasFolderCombo(TPlatformsPropertySheet.this).getSelectedMagicFolder());
 					TPlatformsPropertySheet.updateControls(TPlatformsPropertySheet.this);
-				} else if (source == getArchCombo(TPlatformsPropertySheet.this)) {
-					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "macXMagicFolder", null, getArchCombo(TPlatformsPropertySheet.this).getSelectedMagicFolder());
+				} else if (source == getMacInstallFolderCombo(TPlatformsPropertySheet.this)) {
+					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "macXMagicFolder", null, getMacInstallFolderCombo(TPlatformsPropertySheet.this).getSelectedMagicFolder());
 					TPlatformsPropertySheet.updateControls(TPlatformsPropertySheet.this);
 				} else if (source == getExtraCheck(TPlatformsPropertySheet.this)) {
 					// With no selection the VM version is left unchanged, but the controls are
@@ -3468,10 +3468,10 @@ public synchronized void pureJavasetup(){
 					}
 					TPlatformsPropertySheet.updateControls(TPlatformsPropertySheet.this);
 				}
-				if (source == getComboB(TPlatformsPropertySheet.this)) {
-					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "solarisMagicFolder", null, getComboB(TPlatformsPropertySheet.this).getSelectedMagicFolder());
-				} else if (source == getComboA(TPlatformsPropertySheet.this)) {
-					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "solarisMagicFolder", null, getComboA(TPlatformsPropertySheet.this).getSelectedMagicFolder());
+				if (source == getUnixLinkFolderCombo(TPlatformsPropertySheet.this)) {
+					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "solarisMagicFolder", null, getUnixLinkFolderCombo(TPlatformsPropertySheet.this).getSelectedMagicFolder());
+				} else if (source == getUnixInstallFolderCombo(TPlatformsPropertySheet.this)) {
+					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "solarisMagicFolder", null, getUnixInstallFolderCombo(TPlatformsPropertySheet.this).getSelectedMagicFolder());
 				}
 				// This runs for every event, including events from sources that no branch matched.
 				TPlatformsPropertySheet.updateControls(TPlatformsPropertySheet.this);
@@ -4131,7 +4131,7 @@ public synchronized void pureJavasetup(){
         return target.aliasFolderField;
     }
 
-    public static PropertyTextField getMacXFolderAltField(TPlatformsPropertySheet target) {
+    public static PropertyTextField getMacInstallFolderField(TPlatformsPropertySheet target) {
         return target.macInstallFolderField;
     }
 
@@ -4171,11 +4171,11 @@ public synchronized void pureJavasetup(){
         return target.magicFolderSubpathField;
     }
 
-    public static PropertyTextField getWin32Field(TPlatformsPropertySheet target) {
+    public static PropertyTextField getWinShortcutFolderField(TPlatformsPropertySheet target) {
         return target.installFolderField;
     }
 
-    public static PropertyTextField getWin32AltField(TPlatformsPropertySheet target) {
+    public static PropertyTextField getWinInstallFolderField(TPlatformsPropertySheet target) {
         return target.winInstallFolderField;
     }
 
@@ -4607,21 +4607,22 @@ public synchronized void pureJavasetup(){
     }
 
     /**
-     * getVendorCombo2 returns installFolderCombo, and getVendorCombo returns aliasFolderCombo.
+     * getWinShortcutFolderCombo returns installFolderCombo, and getMacAliasFolderCombo returns
+     * aliasFolderCombo.
      */
-    public static JZGMagicFolderComboBox getVendorCombo2(TPlatformsPropertySheet targetPanel) {
+    public static JZGMagicFolderComboBox getWinShortcutFolderCombo(TPlatformsPropertySheet targetPanel) {
         return targetPanel.installFolderCombo;
     }
 
-    public static JZGMagicFolderComboBox getArchCombo2(TPlatformsPropertySheet targetPanel) {
+    public static JZGMagicFolderComboBox getWinInstallFolderCombo(TPlatformsPropertySheet targetPanel) {
         return targetPanel.winInstallFolderCombo;
     }
 
-    public static JZGMagicFolderComboBox getVendorCombo(TPlatformsPropertySheet targetPanel) {
+    public static JZGMagicFolderComboBox getMacAliasFolderCombo(TPlatformsPropertySheet targetPanel) {
         return targetPanel.aliasFolderCombo;
     }
 
-    public static JZGMagicFolderComboBox getArchCombo(TPlatformsPropertySheet targetPanel) {
+    public static JZGMagicFolderComboBox getMacInstallFolderCombo(TPlatformsPropertySheet targetPanel) {
         return targetPanel.macInstallFolderCombo;
     }
 
@@ -4641,11 +4642,11 @@ public synchronized void pureJavasetup(){
         return targetPanel.authMacOSXGuiChoice;
     }
 
-    public static JZGMagicFolderComboBox getComboB(TPlatformsPropertySheet targetPanel) {
+    public static JZGMagicFolderComboBox getUnixLinkFolderCombo(TPlatformsPropertySheet targetPanel) {
         return targetPanel.altMagicFolderCombo;
     }
 
-    public static JZGMagicFolderComboBox getComboA(TPlatformsPropertySheet targetPanel) {
+    public static JZGMagicFolderComboBox getUnixInstallFolderCombo(TPlatformsPropertySheet targetPanel) {
         return targetPanel.magicFolderCombo;
     }
 

@@ -169,9 +169,9 @@ class TPlatformsPropertySheetEditTest {
 		File p12 = new File(folder, "developer.p12");
 
 		user(() -> {
-			getArchCombo(page).setSelectedItem(MagicFolder.get(996));
-			type(getMacXFolderAltField(page), "Mac App");
-			getVendorCombo(page).setSelectedItem(MagicFolder.get(998));
+			getMacInstallFolderCombo(page).setSelectedItem(MagicFolder.get(996));
+			type(getMacInstallFolderField(page), "Mac App");
+			getMacAliasFolderCombo(page).setSelectedItem(MagicFolder.get(998));
 			type(getMacAliasFolderField(page), "Aliases");
 			getExtraCheck(page).setSelectedItem("9.0+");
 			getFlagCheck(page).setSelectedIndex(0);
@@ -220,10 +220,10 @@ class TPlatformsPropertySheetEditTest {
 		TPlatformsPropertySheet page = open(installer);
 
 		user(() -> {
-			getArchCombo2(page).setSelectedItem(MagicFolder.get(993));
-			type(getWin32AltField(page), "Vendor\\App");
-			getVendorCombo2(page).setSelectedItem(MagicFolder.get(1111));
-			type(getWin32Field(page), "App Menu");
+			getWinInstallFolderCombo(page).setSelectedItem(MagicFolder.get(993));
+			type(getWinInstallFolderField(page), "Vendor\\App");
+			getWinShortcutFolderCombo(page).setSelectedItem(MagicFolder.get(1111));
+			type(getWinShortcutFolderField(page), "App Menu");
 			comboA_64bitLaunch(page).setSelectedIndex(3);
 			getCheckD(page).setSelectedIndex(2);
 			winInstallerUIModeCombo(page).setSelectedItem(mode("Console"));
@@ -384,9 +384,9 @@ class TPlatformsPropertySheetEditTest {
 		TPlatformsPropertySheet page = open(installer);
 
 		user(() -> {
-			getComboA(page).setSelectedItem(MagicFolder.get(997));
+			getUnixInstallFolderCombo(page).setSelectedItem(MagicFolder.get(997));
 			type(getUnixInstallFolderField(page), "opt-app");
-			getComboB(page).setSelectedItem(MagicFolder.get(999));
+			getUnixLinkFolderCombo(page).setSelectedItem(MagicFolder.get(999));
 			type(getUnixLinkFolderField(page), "bin");
 			unixInstallerUIModeCombo(page).setSelectedItem(mode("Console"));
 			unixUninstallerUIModeCombo(page).setSelectedItem(mode("Silent"));

@@ -97,9 +97,9 @@ class TPlatformsPropertySheetTest {
 		TPlatformsPropertySheet page = open(installer);
 
 		// macOS
-		assertSame(MagicFolder.get(996), getArchCombo(page).getSelectedMagicFolder());
-		assertEquals("Mac App", getMacXFolderAltField(page).getText());
-		assertSame(MagicFolder.get(998), getVendorCombo(page).getSelectedMagicFolder());
+		assertSame(MagicFolder.get(996), getMacInstallFolderCombo(page).getSelectedMagicFolder());
+		assertEquals("Mac App", getMacInstallFolderField(page).getText());
+		assertSame(MagicFolder.get(998), getMacAliasFolderCombo(page).getSelectedMagicFolder());
 		assertEquals("Aliases", getMacAliasFolderField(page).getText());
 		assertEquals("9.0*", getExtraCheck(page).getSelectedItem());
 		assertEquals(0, getFlagCheck(page).getSelectedIndex());
@@ -119,10 +119,10 @@ class TPlatformsPropertySheetTest {
 		assertEquals(mode("SAME_AS_INSTALLER"), osxUninstallerUIModeCombo(page).getSelectedItem());
 
 		// Windows
-		assertSame(MagicFolder.get(993), getArchCombo2(page).getSelectedMagicFolder());
-		assertEquals("Vendor\\App", getWin32AltField(page).getText());
-		assertSame(MagicFolder.get(1111), getVendorCombo2(page).getSelectedMagicFolder());
-		assertEquals("App Menu", getWin32Field(page).getText());
+		assertSame(MagicFolder.get(993), getWinInstallFolderCombo(page).getSelectedMagicFolder());
+		assertEquals("Vendor\\App", getWinInstallFolderField(page).getText());
+		assertSame(MagicFolder.get(1111), getWinShortcutFolderCombo(page).getSelectedMagicFolder());
+		assertEquals("App Menu", getWinShortcutFolderField(page).getText());
 		assertEquals(2, comboA_64bitLaunch(page).getSelectedIndex());
 		assertEquals(1, getCheckD(page).getSelectedIndex());
 		assertEquals(mode("Console"), winInstallerUIModeCombo(page).getSelectedItem());
@@ -132,9 +132,9 @@ class TPlatformsPropertySheetTest {
 		assertEquals("64", getEstimatedSizeField(page).getText());
 
 		// Unix: the last three digits of the permissions are read
-		assertSame(MagicFolder.get(997), getComboA(page).getSelectedMagicFolder());
+		assertSame(MagicFolder.get(997), getUnixInstallFolderCombo(page).getSelectedMagicFolder());
 		assertEquals("opt-app", getUnixInstallFolderField(page).getText());
-		assertSame(MagicFolder.get(999), getComboB(page).getSelectedMagicFolder());
+		assertSame(MagicFolder.get(999), getUnixLinkFolderCombo(page).getSelectedMagicFolder());
 		assertEquals("bin", getUnixLinkFolderField(page).getText());
 		assertTrue(unixOwnerReadBox(page).isSelected() && unixOwnerWriteBox(page).isSelected()
 				&& unixGroupReadBox(page).isSelected());
