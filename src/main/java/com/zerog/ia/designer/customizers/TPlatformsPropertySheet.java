@@ -3427,17 +3427,17 @@ public synchronized void pureJavasetup(){
 				} else if (source == getMacInstallFolderCombo(TPlatformsPropertySheet.this)) {
 					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "macXMagicFolder", null, getMacInstallFolderCombo(TPlatformsPropertySheet.this).getSelectedMagicFolder());
 					TPlatformsPropertySheet.updateControls(TPlatformsPropertySheet.this);
-				} else if (source == getExtraCheck(TPlatformsPropertySheet.this)) {
+				} else if (source == getJavaVmCombo(TPlatformsPropertySheet.this)) {
 					// With no selection the VM version is left unchanged, but the controls are
 					// still refreshed.
-					if (getExtraCheck(TPlatformsPropertySheet.this).getSelectedValue() != null) {
-						TPlatformsPropertySheet.this.propertyChange(TPlatformsPropertySheet.this.getTask().getBuildSettings(), "macOSXPlatformVMVersion", null, getExtraCheck(TPlatformsPropertySheet.this).getSelectedValue());
+					if (getJavaVmCombo(TPlatformsPropertySheet.this).getSelectedValue() != null) {
+						TPlatformsPropertySheet.this.propertyChange(TPlatformsPropertySheet.this.getTask().getBuildSettings(), "macOSXPlatformVMVersion", null, getJavaVmCombo(TPlatformsPropertySheet.this).getSelectedValue());
 					}
 					TPlatformsPropertySheet.updateControls(TPlatformsPropertySheet.this);
-				} else if (source == getCheckD(TPlatformsPropertySheet.this)) {
+				} else if (source == getExecutionLevelCombo(TPlatformsPropertySheet.this)) {
 					// Only indexes 0 to 2 are stored. Any other index, such as -1 for no
 					// selection, stores nothing.
-					int choice = getCheckD(TPlatformsPropertySheet.this).getSelectedIndex();
+					int choice = getExecutionLevelCombo(TPlatformsPropertySheet.this).getSelectedIndex();
 					if (choice == 0) {
 						TPlatformsPropertySheet.this.propertyChange(bs, "windowsVistaExecLevel", null, new Integer(0));
 					} else if (choice == 1) {
@@ -3446,21 +3446,21 @@ public synchronized void pureJavasetup(){
 						TPlatformsPropertySheet.this.propertyChange(bs, "windowsVistaExecLevel", null, new Integer(2));
 					}
 					TPlatformsPropertySheet.updateControls(TPlatformsPropertySheet.this);
-				} else if (source == getFlagCheck(TPlatformsPropertySheet.this)) {
+				} else if (source == getMacRequiresAdminLoginChoice(TPlatformsPropertySheet.this)) {
 					// Turning authentication off also disables the combo for showing the
 					// authentication GUI, because that choice only applies when authentication is
 					// on.
-					int choice = getFlagCheck(TPlatformsPropertySheet.this).getSelectedIndex();
+					int choice = getMacRequiresAdminLoginChoice(TPlatformsPropertySheet.this).getSelectedIndex();
 					if (choice == 0) {
 						TPlatformsPropertySheet.this.propertyChange(TPlatformsPropertySheet.this.getTask().getBuildSettings(), "wantAuthenticationMacOSX", null, true);
-						getEnabledCheck(TPlatformsPropertySheet.this).setEnabled(true);
+						getMacAlwaysShowLoginChoice(TPlatformsPropertySheet.this).setEnabled(true);
 					} else if (choice == 1) {
 						TPlatformsPropertySheet.this.propertyChange(TPlatformsPropertySheet.this.getTask().getBuildSettings(), "wantAuthenticationMacOSX", null, false);
-						getEnabledCheck(TPlatformsPropertySheet.this).setEnabled(false);
+						getMacAlwaysShowLoginChoice(TPlatformsPropertySheet.this).setEnabled(false);
 					}
 					TPlatformsPropertySheet.updateControls(TPlatformsPropertySheet.this);
-				} else if (source == getEnabledCheck(TPlatformsPropertySheet.this)) {
-					int choice = getEnabledCheck(TPlatformsPropertySheet.this).getSelectedIndex();
+				} else if (source == getMacAlwaysShowLoginChoice(TPlatformsPropertySheet.this)) {
+					int choice = getMacAlwaysShowLoginChoice(TPlatformsPropertySheet.this).getSelectedIndex();
 					if (choice == 0) {
 						TPlatformsPropertySheet.this.propertyChange(TPlatformsPropertySheet.this.getTask().getBuildSettings(), "wantAuthenticationMacOSXShowGUI", null, true);
 					} else if (choice == 1) {
@@ -4626,19 +4626,19 @@ public synchronized void pureJavasetup(){
         return targetPanel.macInstallFolderCombo;
     }
 
-    public static PropertyComboBox getExtraCheck(TPlatformsPropertySheet targetPanel) {
+    public static PropertyComboBox getJavaVmCombo(TPlatformsPropertySheet targetPanel) {
         return targetPanel.javaVmComboBox;
     }
 
-    public static PropertyComboBox getCheckD(TPlatformsPropertySheet targetPanel) {
+    public static PropertyComboBox getExecutionLevelCombo(TPlatformsPropertySheet targetPanel) {
         return targetPanel.checkD;
     }
 
-    public static PropertyComboBox getFlagCheck(TPlatformsPropertySheet targetPanel) {
+    public static PropertyComboBox getMacRequiresAdminLoginChoice(TPlatformsPropertySheet targetPanel) {
         return targetPanel.authMacOSXChoice;
     }
 
-    public static PropertyComboBox getEnabledCheck(TPlatformsPropertySheet targetPanel) {
+    public static PropertyComboBox getMacAlwaysShowLoginChoice(TPlatformsPropertySheet targetPanel) {
         return targetPanel.authMacOSXGuiChoice;
     }
 

@@ -173,9 +173,9 @@ class TPlatformsPropertySheetEditTest {
 			type(getMacInstallFolderField(page), "Mac App");
 			getMacAliasFolderCombo(page).setSelectedItem(MagicFolder.get(998));
 			type(getMacAliasFolderField(page), "Aliases");
-			getExtraCheck(page).setSelectedItem("9.0+");
-			getFlagCheck(page).setSelectedIndex(0);
-			getEnabledCheck(page).setSelectedIndex(0);
+			getJavaVmCombo(page).setSelectedItem("9.0+");
+			getMacRequiresAdminLoginChoice(page).setSelectedIndex(0);
+			getMacAlwaysShowLoginChoice(page).setSelectedIndex(0);
 			codeSignMacOSX(page).doClick();
 			type(keystorePasswordInput(page), "keystore");
 			notarizeMacOSX(page).doClick();
@@ -225,7 +225,7 @@ class TPlatformsPropertySheetEditTest {
 			getWinShortcutFolderCombo(page).setSelectedItem(MagicFolder.get(1111));
 			type(getWinShortcutFolderField(page), "App Menu");
 			comboA_64bitLaunch(page).setSelectedIndex(3);
-			getCheckD(page).setSelectedIndex(2);
+			getExecutionLevelCombo(page).setSelectedIndex(2);
 			winInstallerUIModeCombo(page).setSelectedItem(mode("Console"));
 			winUninstallerUIModeCombo(page).setSelectedItem(mode("Silent"));
 			type(certFileField(page), "C:\\signing\\app.pfx");

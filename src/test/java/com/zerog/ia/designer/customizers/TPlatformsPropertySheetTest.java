@@ -101,9 +101,9 @@ class TPlatformsPropertySheetTest {
 		assertEquals("Mac App", getMacInstallFolderField(page).getText());
 		assertSame(MagicFolder.get(998), getMacAliasFolderCombo(page).getSelectedMagicFolder());
 		assertEquals("Aliases", getMacAliasFolderField(page).getText());
-		assertEquals("9.0*", getExtraCheck(page).getSelectedItem());
-		assertEquals(0, getFlagCheck(page).getSelectedIndex());
-		assertEquals(1, getEnabledCheck(page).getSelectedIndex());
+		assertEquals("9.0*", getJavaVmCombo(page).getSelectedItem());
+		assertEquals(0, getMacRequiresAdminLoginChoice(page).getSelectedIndex());
+		assertEquals(1, getMacAlwaysShowLoginChoice(page).getSelectedIndex());
 		assertTrue(macOwnerReadBox(page).isSelected() && macOwnerWriteBox(page).isSelected()
 				&& macOwnerExecuteBox(page).isSelected() && macGroupReadBox(page).isSelected()
 				&& macGroupExecuteBox(page).isSelected());
@@ -124,7 +124,7 @@ class TPlatformsPropertySheetTest {
 		assertSame(MagicFolder.get(1111), getWinShortcutFolderCombo(page).getSelectedMagicFolder());
 		assertEquals("App Menu", getWinShortcutFolderField(page).getText());
 		assertEquals(2, comboA_64bitLaunch(page).getSelectedIndex());
-		assertEquals(1, getCheckD(page).getSelectedIndex());
+		assertEquals(1, getExecutionLevelCombo(page).getSelectedIndex());
 		assertEquals(mode("Console"), winInstallerUIModeCombo(page).getSelectedItem());
 		assertEquals("sign.pfx", certFileField(page).getText());
 		assertEquals("http://ts.example.com", getTimestampServerField(page).getText());
