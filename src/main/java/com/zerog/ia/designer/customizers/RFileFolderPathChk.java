@@ -3,7 +3,6 @@ package com.zerog.ia.designer.customizers;
 import com.zerog.ia.designer.manageexpressions.fileextension.FileExtensions;
 import com.zerog.ia.installer.FileAction;
 import com.zerog.ia.installer.InstallPiece;
-import com.zerog.ia.installer.Rule;
 import com.zerog.ia.installer.rules.FileFolderPathChk;
 import com.zerog.ia.installer.util.ClassInfoManager;
 import com.zerog.util.IAResourceBundle;
@@ -300,7 +299,7 @@ public class RFileFolderPathChk extends RuleDashboard implements ActionListener,
           setup(false);
       } else if (source == thisInstallPathButton) {
           FileAction fileAction = null;
-          InstallPiece container = ((Rule) this.rule).getContainer();
+          InstallPiece container = this.rule.getContainer();
           if (container instanceof com.zerog.ia.installer.FileAction) {
               fileAction = (FileAction) container;
           }

@@ -2011,7 +2011,7 @@ public synchronized void winSetup(){
     // match the setting values.
     checkC.setSelectedIndex(launcher64BitLaunchSetting);
     
-    int windowsVistaExecLevel = ((BuildSettings)getTask().getBuildSettings()).getWindowsVistaExecLevel();
+    int windowsVistaExecLevel = getTask().getBuildSettings().getWindowsVistaExecLevel();
     // Only levels 0, 1 and 2 change the selection. Any other value leaves the previous selection
     // in place.
     if ( windowsVistaExecLevel == 0)
@@ -2477,7 +2477,7 @@ public synchronized void pureJavasetup(){
 
         // In both authentication combos, index 0 stands for the setting being on and index 1 for
         // it being off.
-        if (((BuildSettings)getInstaller().getBuildSettings()).getWantAuthenticationMacOSX())
+        if (getInstaller().getBuildSettings().getWantAuthenticationMacOSX())
         {
             authMacOSXChoice.setSelectedIndex(0);
         }
@@ -2486,8 +2486,8 @@ public synchronized void pureJavasetup(){
             authMacOSXChoice.setSelectedIndex(1);
         }
         // The GUI choice can only be changed while authentication is wanted.
-        authMacOSXGuiChoice.setEnabled( ((BuildSettings)getInstaller().getBuildSettings()).getWantAuthenticationMacOSX() );
-        if (((BuildSettings)getInstaller().getBuildSettings()).getWantAuthenticationMacOSXShowGUI())
+        authMacOSXGuiChoice.setEnabled( getInstaller().getBuildSettings().getWantAuthenticationMacOSX() );
+        if (getInstaller().getBuildSettings().getWantAuthenticationMacOSXShowGUI())
         {
             authMacOSXGuiChoice.setSelectedIndex(0);
         }
@@ -2583,7 +2583,7 @@ public synchronized void pureJavasetup(){
                    listI.setSelected(true);
             }
 
-		javaVmComboBox.selectItemByText(((BuildSettings) getInstaller().getBuildSettings()).getMacOSXPlatformVMVersion());
+		javaVmComboBox.selectItemByText(getInstaller().getBuildSettings().getMacOSXPlatformVMVersion());
     	panelC.setText(getPermissionString());
 
 		// The certificate, password, developer account and timeout fields are only usable while signing is selected.
@@ -2992,7 +2992,6 @@ public synchronized void pureJavasetup(){
                 // Controls are matched by identity, using == on the event source rather than
                 // equals.
                 Component source = (Component) e.getSource();
-                BuildSettings buildSettings = (BuildSettings) getController().getBuildSettings();
 
                 // The selected index itself is stored as the 64-bit launch setting, so the item
                 // order in this combo defines the stored values. The save-dirty flag is set
@@ -3411,7 +3410,7 @@ public synchronized void pureJavasetup(){
 				if (TPlatformsPropertySheet.isListenersAttached(TPlatformsPropertySheet.this))
 					return;
 				Component source = (Component) e.getSource();
-				BuildSettings bs = (BuildSettings) TPlatformsPropertySheet.this.getTask().getBuildSettings();
+				BuildSettings bs = TPlatformsPropertySheet.this.getTask().getBuildSettings();
 				if (source == getWinShortcutFolderCombo(TPlatformsPropertySheet.this)) {
 					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "win32MagicFolder", null, getWinShortcutFolderCombo(TPlatformsPropertySheet.this).getSelectedMagicFolder());
 					TPlatformsPropertySheet.updateControls(TPlatformsPropertySheet.this);
@@ -3953,7 +3952,7 @@ public synchronized void pureJavasetup(){
                 Object v1 = ((Map.Entry) (o1)).getValue();
                 Object v2 = ((Map.Entry) (o2)).getValue();
                 // Every value is read through toString, so a null value would throw.
-                return ((Comparable) v1.toString().toLowerCase()).compareTo(v2.toString().toLowerCase());
+                return v1.toString().toLowerCase().compareTo(v2.toString().toLowerCase());
             }
         });
         HashMap sortedHashMap = new LinkedHashMap();
