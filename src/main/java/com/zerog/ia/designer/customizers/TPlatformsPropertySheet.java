@@ -2996,8 +2996,8 @@ public synchronized void pureJavasetup(){
                 // The selected index itself is stored as the 64-bit launch setting, so the item
                 // order in this combo defines the stored values. The save-dirty flag is set
                 // directly because this setting does not go through propertyChange.
-                if (source == comboA_64bitLaunch(TPlatformsPropertySheet.this)) {
-                    getController().setLauncher64BitLaunchSetting(comboA_64bitLaunch(TPlatformsPropertySheet.this).getSelectedIndex());
+                if (source == winLauncherJvmCombo(TPlatformsPropertySheet.this)) {
+                    getController().setLauncher64BitLaunchSetting(winLauncherJvmCombo(TPlatformsPropertySheet.this).getSelectedIndex());
                     getController().setSaveDirty(true);
                 } else if (source == winInstallerUIModeCombo(TPlatformsPropertySheet.this)) {
                     // With no selected item the UI mode is left unchanged, but winSetup and the
@@ -3018,8 +3018,8 @@ public synchronized void pureJavasetup(){
                 } else if (source == winCertificateButton(TPlatformsPropertySheet.this)) {
                     WindowsCodeSign winCodeSign = getController().getWinCodeSign();
                     applyFlag(TPlatformsPropertySheet.this, winCodeSign.getSigningFromCertStore());
-                    editN(TPlatformsPropertySheet.this).setText(winCodeSign.getPfxFile());
-                    editN(TPlatformsPropertySheet.this).setCaretPosition(0);
+                    pfxFileInput(TPlatformsPropertySheet.this).setText(winCodeSign.getPfxFile());
+                    pfxFileInput(TPlatformsPropertySheet.this).setCaretPosition(0);
                     applyCertificateSpec(TPlatformsPropertySheet.this, winCodeSign.getCertThumbPrint());
                     // valid1, valid2 and valid3 are 1/0 flags. Each says whether the stored text
                     // exactly matches an accepted value, and the match is case-sensitive. For
@@ -3065,14 +3065,14 @@ public synchronized void pureJavasetup(){
                 } else if (source == codeSignDialogOkButton(TPlatformsPropertySheet.this)) {
                     WindowsCodeSign winCodeSign = getController().getWinCodeSign();
                     // The cert-store flag is saved before the branch, so it is stored even when
-                    // signing from a file. In the file branch the same editN text is written to
+                    // signing from a file. In the file branch the same pfxFileInput text is written to
                     // both the certification file location and the PFX file.
                     winCodeSign.setSigningFromCertStore(checkB_SignFromCertStore(TPlatformsPropertySheet.this).isSelected());
                     if (checkA_SignFromFile(TPlatformsPropertySheet.this).isSelected()) {
-                        certFileField(TPlatformsPropertySheet.this).setText(editN(TPlatformsPropertySheet.this).getText());
+                        certFileField(TPlatformsPropertySheet.this).setText(pfxFileInput(TPlatformsPropertySheet.this).getText());
                         certFileField(TPlatformsPropertySheet.this).setCaretPosition(0);
                         winCodeSign.setCertificationFileLoc(certFileField(TPlatformsPropertySheet.this).getText());
-                        winCodeSign.setPfxFile(editN(TPlatformsPropertySheet.this).getText());
+                        winCodeSign.setPfxFile(pfxFileInput(TPlatformsPropertySheet.this).getText());
                         certFileField(TPlatformsPropertySheet.this).setCaretPosition(0);
                     } else {
                         // A dropdown with nothing selected leaves the text stored earlier
@@ -3119,8 +3119,8 @@ public synchronized void pureJavasetup(){
                     // is shown in its access-path form.
                     if (url != null) {
                         url = ZGPathManager.getInstance().createPathBasedOnAccessPath(url);
-                        editN(TPlatformsPropertySheet.this).setText(url);
-                        editN(TPlatformsPropertySheet.this).setCaretPosition(0);
+                        pfxFileInput(TPlatformsPropertySheet.this).setText(url);
+                        pfxFileInput(TPlatformsPropertySheet.this).setCaretPosition(0);
                     }
                 } else if (source == codeSignDialogHelpButton(TPlatformsPropertySheet.this)) {
                     openHelpPage();
@@ -4190,7 +4190,7 @@ public synchronized void pureJavasetup(){
         return target.listenersAttached;
     }
 
-    public static PropertyComboBox comboA_64bitLaunch(TPlatformsPropertySheet target) {
+    public static PropertyComboBox winLauncherJvmCombo(TPlatformsPropertySheet target) {
         return target.checkC;
     }
 
@@ -4273,7 +4273,7 @@ public synchronized void pureJavasetup(){
 		targetPanel.setStoreModeEnabled(selected);
 	}
 
-	public static PropertyTextField editN(TPlatformsPropertySheet targetPanel) {
+	public static PropertyTextField pfxFileInput(TPlatformsPropertySheet targetPanel) {
 		return targetPanel.panelN;
 	}
 

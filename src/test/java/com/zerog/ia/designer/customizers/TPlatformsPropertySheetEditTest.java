@@ -224,7 +224,7 @@ class TPlatformsPropertySheetEditTest {
 			type(getWinInstallFolderField(page), "Vendor\\App");
 			getWinShortcutFolderCombo(page).setSelectedItem(MagicFolder.get(1111));
 			type(getWinShortcutFolderField(page), "App Menu");
-			comboA_64bitLaunch(page).setSelectedIndex(3);
+			winLauncherJvmCombo(page).setSelectedIndex(3);
 			getExecutionLevelCombo(page).setSelectedIndex(2);
 			winInstallerUIModeCombo(page).setSelectedItem(mode("Console"));
 			winUninstallerUIModeCombo(page).setSelectedItem(mode("Silent"));

@@ -123,7 +123,7 @@ class TPlatformsPropertySheetTest {
 		assertEquals("Vendor\\App", getWinInstallFolderField(page).getText());
 		assertSame(MagicFolder.get(1111), getWinShortcutFolderCombo(page).getSelectedMagicFolder());
 		assertEquals("App Menu", getWinShortcutFolderField(page).getText());
-		assertEquals(2, comboA_64bitLaunch(page).getSelectedIndex());
+		assertEquals(2, winLauncherJvmCombo(page).getSelectedIndex());
 		assertEquals(1, getExecutionLevelCombo(page).getSelectedIndex());
 		assertEquals(mode("Console"), winInstallerUIModeCombo(page).getSelectedItem());
 		assertEquals("sign.pfx", certFileField(page).getText());
