@@ -23,7 +23,7 @@ import com.zerog.ui.gui.swing.JZGMagicFolderComboBox;
 import com.zerog.util.IAResourceBundle;
 import com.zerog.util.ZGUtil;
 import com.zerog.util.nativelib.win32.Win32File;
-import edu.stanford.cs.ejalbert.BrowserLauncher;
+import edu.stanford.ejalbert.BrowserLauncher;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
@@ -56,10 +56,8 @@ import javax.swing.JOptionPane;
 import javax.swing.WindowConstants;
 import javax.swing.filechooser.FileFilter;
 
-import unnamed.ButtonBar;
 import unnamed.ButtonStyle;
 import unnamed.ChoiceComboBox;
-import unnamed.DialogPanel;
 import unnamed.FeatureCheck;
 import unnamed.Features;
 import unnamed.FieldChangeListener;
@@ -67,35 +65,25 @@ import unnamed.FieldListener;
 import unnamed.FileSelectionBox;
 import unnamed.GridBagHelper;
 import unnamed.GridBagPanel;
-import unnamed.MirebexAlert;
-import unnamed.MirebexAlertDialog;
 import unnamed.MirebexButton;
 import unnamed.MirebexCheckBox;
 import unnamed.MirebexChoice;
 import unnamed.MirebexComboBox;
-import unnamed.MirebexContentPanel;
-import unnamed.MirebexDialog;
 import unnamed.MirebexDropDown;
-import unnamed.MirebexGridPanel;
 import unnamed.MirebexLabel;
 import unnamed.MirebexOptionGroup;
 import unnamed.MirebexPanel;
-import unnamed.MirebexRadioButton;
-import unnamed.MirebexSettings;
 import unnamed.MirebexSettingsPanel;
 import unnamed.MirebexTextActionEvent;
 import unnamed.MirebexTextActionListener;
 import unnamed.MirebexTextField;
-import unnamed.MirebexUiUtil;
 import unnamed.OptionButton;
 import unnamed.OptionCheckBox;
 import unnamed.OptionComboBox;
-import unnamed.OptionDialog;
 import unnamed.OptionLabel;
 import unnamed.OptionTextField;
 import unnamed.PasswordCipher;
 import unnamed.PlainLabel;
-import unnamed.PlainPanel;
 import unnamed.PopupTextField;
 import unnamed.PropertyButton;
 import unnamed.PropertyCategory;
@@ -113,14 +101,11 @@ import unnamed.PropertyTextField;
 import unnamed.RowPanel;
 import unnamed.SheetButton;
 import unnamed.SheetCheckBox;
-import unnamed.SheetDialog;
 import unnamed.SheetInput;
 import unnamed.SheetLabel;
 import unnamed.SheetModel;
 import unnamed.SheetPanel;
 import unnamed.SheetSupport;
-import unnamed.SheetTextField;
-import unnamed.TextChangeListener;
 import unnamed.UIFonts;
 import unnamed.WindowUtil;
 
@@ -851,7 +836,7 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
     private OptionComboBox extraChoiceCombo;
     private OptionButton extraButton;
     private RPMSpecCustomizer rpmSpecCustomizer;
-    private OptionDialog auxDialog;
+    private PropertyDialog auxDialog;
     public boolean changeFlag = false;
     private RowPanel entryPanel;
     private OptionComboBox entryCombo;
@@ -870,14 +855,14 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
     private OptionComboBox thirdOptionalCombo;
     private RowPanel fourthOptionalComboPanel;
     private OptionComboBox fourthOptionalCombo;
-    private TextChangeListener textChangeListener;
+    private FieldChangeListener textChangeListener;
 
     // Modal dialog for editing the alternate permission bits, with an enabling check box above the grid.
     private void showOwnerPermissionsDialog() {
         // Each opening builds a new grid from the same label and check box instances. Swing
         // removes a component from its old parent when it is added to a new one, so only the
         // latest grid shows them.
-        PlainPanel permissionPanel = new PlainPanel();
+        GridBagPanel permissionPanel = new GridBagPanel();
         // The grid is 4 rows by 4 columns with 5-pixel gaps, and it fills row by row in add order.
         // The first row is a blank corner plus the read, write and execute headers, followed by
         // the owner, group and other rows. The 16 adds must stay in this order or the boxes land
@@ -910,7 +895,7 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
             altOtherWriteBox.addActionListener(actionListener);
             altOtherExecBox.addActionListener(actionListener);
         }
-        final OptionDialog thisDialog = new OptionDialog(WindowUtil.getOwnerFrame(permissionsButton), "Permissions", true);
+        final PropertyDialog thisDialog = new PropertyDialog(WindowUtil.getOwnerFrame(permissionsButton), "Permissions", true);
         OptionButton okButton = new OptionButton(IAResourceBundle.getValue("Designer.Customizer.ok"));
         okButton.addActionListener(new ActionListener() {
             @Override
@@ -932,7 +917,7 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
                 thisDialog.dispose();
             }
         });
-        DialogPanel dialogPanel = new DialogPanel();
+        GridBagPanel dialogPanel = new GridBagPanel();
         // The enabling check box has a 20-pixel top inset and the grid sits right below it. The OK
         // button has the row under the grid to itself, across every column, at its bottom right.
         dialogPanel.add(enablePermissionsCheck, 0, 0, 1, 1, 0, new Insets(20, 0, 0, 0), 17, 0.0, 0.0);
@@ -1171,7 +1156,7 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
     }
 
     private void showPermissionsDialog() {
-        PlainPanel permissionPanel = new PlainPanel();
+        GridBagPanel permissionPanel = new GridBagPanel();
         permissionPanel.setLayout(new GridLayout(4, 4, 5, 5));
         permissionPanel.add(blankLabel);
         permissionPanel.add(readLabel);
@@ -1201,7 +1186,7 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
             listH.addActionListener(actionListener);
             listI.addActionListener(actionListener);
         }
-        final OptionDialog optionsDialog = new OptionDialog(WindowUtil.getOwnerFrame(browseButton2), "Permissions", true);
+        final PropertyDialog optionsDialog = new PropertyDialog(WindowUtil.getOwnerFrame(browseButton2), "Permissions", true);
         OptionButton okButton = new OptionButton(IAResourceBundle.getValue("Designer.Customizer.ok"));
         okButton.addActionListener(new ActionListener() {
             @Override
@@ -1222,7 +1207,7 @@ public class TPlatformsPropertySheet extends TaskCustomizer {
                 optionsDialog.dispose();
             }
         });
-        DialogPanel dialogPanel = new DialogPanel();
+        GridBagPanel dialogPanel = new GridBagPanel();
         dialogPanel.add(permissionPanel, 0, 0, 0, 1, 0, new Insets(0, 10, 0, 0), 17, 1.0, 0.0);
         dialogPanel.add(okButton, 1, 1, 1, 1, 0, new Insets(10, 5, 10, 10), 14, 0.0, 0.0);
         // The width differs by platform (350 on UNIX, 300 elsewhere), and the dialog is not
@@ -2026,7 +2011,7 @@ public synchronized void winSetup(){
     // match the setting values.
     checkC.setSelectedIndex(launcher64BitLaunchSetting);
     
-    int windowsVistaExecLevel = ((BuildSettings)getTask().getBuildSettings()).getWindowsVistaExecLevel();
+    int windowsVistaExecLevel = getTask().getBuildSettings().getWindowsVistaExecLevel();
     // Only levels 0, 1 and 2 change the selection. Any other value leaves the previous selection
     // in place.
     if ( windowsVistaExecLevel == 0)
@@ -2129,12 +2114,12 @@ private Component[] unixPermissionControls() {
             unixOtherReadBox(TPlatformsPropertySheet.this),
             unixOtherWriteBox(TPlatformsPropertySheet.this),
             unixOtherExecuteBox(TPlatformsPropertySheet.this),
-            unixUserLabel(TPlatformsPropertySheet.this),
-            unixUserInput(TPlatformsPropertySheet.this),
+            unixReadLabel(TPlatformsPropertySheet.this),
+            unixWriteLabel(TPlatformsPropertySheet.this),
+            unixExecuteLabel(TPlatformsPropertySheet.this),
+            unixOwnerLabel(TPlatformsPropertySheet.this),
             unixGroupLabel(TPlatformsPropertySheet.this),
-            unixGroupInput(TPlatformsPropertySheet.this),
-            unixModeLabel(TPlatformsPropertySheet.this),
-            unixModeInput(TPlatformsPropertySheet.this)};
+            unixOtherLabel(TPlatformsPropertySheet.this)};
 }
 
 /**
@@ -2492,7 +2477,7 @@ public synchronized void pureJavasetup(){
 
         // In both authentication combos, index 0 stands for the setting being on and index 1 for
         // it being off.
-        if (((BuildSettings)getInstaller().getBuildSettings()).getWantAuthenticationMacOSX())
+        if (getInstaller().getBuildSettings().getWantAuthenticationMacOSX())
         {
             authMacOSXChoice.setSelectedIndex(0);
         }
@@ -2501,8 +2486,8 @@ public synchronized void pureJavasetup(){
             authMacOSXChoice.setSelectedIndex(1);
         }
         // The GUI choice can only be changed while authentication is wanted.
-        authMacOSXGuiChoice.setEnabled( ((BuildSettings)getInstaller().getBuildSettings()).getWantAuthenticationMacOSX() );
-        if (((BuildSettings)getInstaller().getBuildSettings()).getWantAuthenticationMacOSXShowGUI())
+        authMacOSXGuiChoice.setEnabled( getInstaller().getBuildSettings().getWantAuthenticationMacOSX() );
+        if (getInstaller().getBuildSettings().getWantAuthenticationMacOSXShowGUI())
         {
             authMacOSXGuiChoice.setSelectedIndex(0);
         }
@@ -2598,7 +2583,7 @@ public synchronized void pureJavasetup(){
                    listI.setSelected(true);
             }
 
-		javaVmComboBox.selectItemByText(((BuildSettings) getInstaller().getBuildSettings()).getMacOSXPlatformVMVersion());
+		javaVmComboBox.selectItemByText(getInstaller().getBuildSettings().getMacOSXPlatformVMVersion());
     	panelC.setText(getPermissionString());
 
 		// The certificate, password, developer account and timeout fields are only usable while signing is selected.
@@ -2694,7 +2679,7 @@ public synchronized void pureJavasetup(){
 			{
 				checkA.setSelectedItem(TPanelLF.getUIModeName((String) vuis.get(0)));
 			}
-		} else if (checkA != null && MirebexSettings.isEnabled(MirebexSettings.DESIGNER_OPTION)) {
+		} else if (checkA != null && Features.isEnabled(Features.DESIGNER_OPTION)) {
 			checkA.setEnabled(false);
 			getInstaller().getRuntimeUIMode().setShouldBuildOSXTargets(false);
 			String old = getInstaller().getRuntimeUIMode().getDefaultOSXInstallerUIMode();
@@ -2729,7 +2714,7 @@ public synchronized void pureJavasetup(){
 				checkB.addItem(TPanelLF.getUIModeName(old));
 				checkB.setSelectedItem(TPanelLF.getUIModeName((String) vuis.get(0)));
 			}
-		} else if (checkB != null && MirebexSettings.isEnabled(MirebexSettings.DESIGNER_OPTION)) {
+		} else if (checkB != null && Features.isEnabled(Features.DESIGNER_OPTION)) {
 			checkB.setEnabled(false);
 			getInstaller().getRuntimeUIMode().setShouldBuildOSXTargets(false);
 			String old = getInstaller().getRuntimeUIMode().getDefaultOSXUninstallerUIMode();
@@ -2775,16 +2760,16 @@ public synchronized void pureJavasetup(){
 			public void textActionPerformed(MirebexTextActionEvent event) {
 				Component source = (Component) event.getSource();
 
-				if (source == getI5OsField(TPlatformsPropertySheet.this))
+				if (source == getMacAliasFolderField(TPlatformsPropertySheet.this))
 				{
 					// Two different owners both receive "macXMagicFolderPath". The field that
 					// fired decides which owner gets it.
-					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "macXMagicFolderPath", null, getI5OsField(TPlatformsPropertySheet.this).getText());
+					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "macXMagicFolderPath", null, getMacAliasFolderField(TPlatformsPropertySheet.this).getText());
 					refreshState(TPlatformsPropertySheet.this);
 				}
-				else if (source == getMacXFolderAltField(TPlatformsPropertySheet.this))
+				else if (source == getMacInstallFolderField(TPlatformsPropertySheet.this))
 				{
-					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "macXMagicFolderPath", null, getMacXFolderAltField(TPlatformsPropertySheet.this).getText());
+					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "macXMagicFolderPath", null, getMacInstallFolderField(TPlatformsPropertySheet.this).getText());
 					refreshState(TPlatformsPropertySheet.this);
 				} else if (source == pkcs12CertificateInput(TPlatformsPropertySheet.this)) {
 					TPlatformsPropertySheet.this.propertyChange(TPlatformsPropertySheet.this.getInstaller(), "pkcs12Certificate", null, pkcs12CertificateInput(TPlatformsPropertySheet.this).getText());
@@ -2804,9 +2789,9 @@ public synchronized void pureJavasetup(){
 					TPlatformsPropertySheet.this.propertyChange(TPlatformsPropertySheet.this.getInstaller(), "notaizationResponseTimeout", null, notarizationTimeoutInput(TPlatformsPropertySheet.this).getText());
 					refreshState(TPlatformsPropertySheet.this);
 				}
-				else if (source == panel_ConfigurationSolaris(TPlatformsPropertySheet.this))
+				else if (source == unixAuthenticationErrMessageInput(TPlatformsPropertySheet.this))
 				{
-					TPlatformsPropertySheet.this.propertyChange(TPlatformsPropertySheet.this.getInstaller() , "unixAuthenticationErrMessage", null , panel_ConfigurationSolaris(TPlatformsPropertySheet.this).getText());
+					TPlatformsPropertySheet.this.propertyChange(TPlatformsPropertySheet.this.getInstaller() , "unixAuthenticationErrMessage", null , unixAuthenticationErrMessageInput(TPlatformsPropertySheet.this).getText());
 					refreshState(TPlatformsPropertySheet.this);
 				}
 				else if (source == getEstimatedSizeField(TPlatformsPropertySheet.this))
@@ -2817,28 +2802,28 @@ public synchronized void pureJavasetup(){
 					refreshState(TPlatformsPropertySheet.this);
 				}
 
-				if (source == getAliasFolderField(TPlatformsPropertySheet.this))
+				if (source == getUnixLinkFolderField(TPlatformsPropertySheet.this))
 				{
-					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "solarisMagicFolderPath", null, getAliasFolderField(TPlatformsPropertySheet.this).getText());
+					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "solarisMagicFolderPath", null, getUnixLinkFolderField(TPlatformsPropertySheet.this).getText());
 					refreshState(TPlatformsPropertySheet.this);
 				}
-				else if (source == getAliasFolderAltField(TPlatformsPropertySheet.this))
+				else if (source == getUnixInstallFolderField(TPlatformsPropertySheet.this))
 				{
-					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "solarisMagicFolderPath", null, getAliasFolderAltField(TPlatformsPropertySheet.this).getText());
+					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "solarisMagicFolderPath", null, getUnixInstallFolderField(TPlatformsPropertySheet.this).getText());
 					refreshState(TPlatformsPropertySheet.this);
 				}
 
 				// This is fetched for every text event and written back at the end, even when the
 				// event came from a non-Windows field.
 				WindowsCodeSign winCodeSign = TPlatformsPropertySheet.this.getInstaller().getWinCodeSign();
-				if (source == getWin32Field(TPlatformsPropertySheet.this))
+				if (source == getWinShortcutFolderField(TPlatformsPropertySheet.this))
 				{
-					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "win32MagicFolderPath", null , getWin32Field(TPlatformsPropertySheet.this).getText());
+					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "win32MagicFolderPath", null , getWinShortcutFolderField(TPlatformsPropertySheet.this).getText());
 					refreshState(TPlatformsPropertySheet.this);
 				}
-				else if (source == getWin32AltField(TPlatformsPropertySheet.this))
+				else if (source == getWinInstallFolderField(TPlatformsPropertySheet.this))
 				{
-					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "win32MagicFolderPath", null, getWin32AltField(TPlatformsPropertySheet.this).getText()) ;
+					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "win32MagicFolderPath", null, getWinInstallFolderField(TPlatformsPropertySheet.this).getText()) ;
 					refreshState(TPlatformsPropertySheet.this);
 				} else if (source == certFileField(TPlatformsPropertySheet.this)) {
 					// A leading "*" means the certificate comes from the certificate store; any
@@ -3007,35 +2992,34 @@ public synchronized void pureJavasetup(){
                 // Controls are matched by identity, using == on the event source rather than
                 // equals.
                 Component source = (Component) e.getSource();
-                BuildSettings buildSettings = (BuildSettings) getController().getBuildSettings();
 
                 // The selected index itself is stored as the 64-bit launch setting, so the item
                 // order in this combo defines the stored values. The save-dirty flag is set
                 // directly because this setting does not go through propertyChange.
-                if (source == comboA_64bitLaunch(TPlatformsPropertySheet.this)) {
-                    getController().setLauncher64BitLaunchSetting(comboA_64bitLaunch(TPlatformsPropertySheet.this).getSelectedIndex());
+                if (source == winLauncherJvmCombo(TPlatformsPropertySheet.this)) {
+                    getController().setLauncher64BitLaunchSetting(winLauncherJvmCombo(TPlatformsPropertySheet.this).getSelectedIndex());
                     getController().setSaveDirty(true);
-                } else if (source == choice_AuthorizationMacos(TPlatformsPropertySheet.this)) {
+                } else if (source == winInstallerUIModeCombo(TPlatformsPropertySheet.this)) {
                     // With no selected item the UI mode is left unchanged, but winSetup and the
                     // refresh still run.
-                    if (choice_AuthorizationMacos(TPlatformsPropertySheet.this).getSelectedItem() != null) {
-                        String item = (String) choice_AuthorizationMacos(TPlatformsPropertySheet.this).getSelectedItem();
+                    if (winInstallerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem() != null) {
+                        String item = (String) winInstallerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem();
                         propertyChange(getController().getRuntimeUIMode(), "defaultWinInstallerUIMode", null, TPanelLF.getUIModeFromUIModeName(item));
                     }
                     winSetup();
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == comboA_AuthorizationMacos(TPlatformsPropertySheet.this)) {
-                    if (comboA_AuthorizationMacos(TPlatformsPropertySheet.this).getSelectedItem() != null) {
-                        String item = (String) comboA_AuthorizationMacos(TPlatformsPropertySheet.this).getSelectedItem();
+                } else if (source == winUninstallerUIModeCombo(TPlatformsPropertySheet.this)) {
+                    if (winUninstallerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem() != null) {
+                        String item = (String) winUninstallerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem();
                         propertyChange(getController().getRuntimeUIMode(), "defaultWinUninstallerUIMode", null, TPanelLF.getUIModeFromUIModeName(item));
                     }
                     winSetup();
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == listG_Authenticode(TPlatformsPropertySheet.this)) {
+                } else if (source == winCertificateButton(TPlatformsPropertySheet.this)) {
                     WindowsCodeSign winCodeSign = getController().getWinCodeSign();
                     applyFlag(TPlatformsPropertySheet.this, winCodeSign.getSigningFromCertStore());
-                    editN(TPlatformsPropertySheet.this).setText(winCodeSign.getPfxFile());
-                    editN(TPlatformsPropertySheet.this).setCaretPosition(0);
+                    pfxFileInput(TPlatformsPropertySheet.this).setText(winCodeSign.getPfxFile());
+                    pfxFileInput(TPlatformsPropertySheet.this).setCaretPosition(0);
                     applyCertificateSpec(TPlatformsPropertySheet.this, winCodeSign.getCertThumbPrint());
                     // valid1, valid2 and valid3 are 1/0 flags. Each says whether the stored text
                     // exactly matches an accepted value, and the match is case-sensitive. For
@@ -3078,17 +3062,17 @@ public synchronized void pureJavasetup(){
                     // The dialog is shown only after every dialog control has been loaded from
                     // winCodeSign.
                     getTreeOwner(TPlatformsPropertySheet.this).setVisible(true);
-                } else if (source == panel_generateCertificates(TPlatformsPropertySheet.this)) {
+                } else if (source == codeSignDialogOkButton(TPlatformsPropertySheet.this)) {
                     WindowsCodeSign winCodeSign = getController().getWinCodeSign();
                     // The cert-store flag is saved before the branch, so it is stored even when
-                    // signing from a file. In the file branch the same editN text is written to
+                    // signing from a file. In the file branch the same pfxFileInput text is written to
                     // both the certification file location and the PFX file.
                     winCodeSign.setSigningFromCertStore(checkB_SignFromCertStore(TPlatformsPropertySheet.this).isSelected());
                     if (checkA_SignFromFile(TPlatformsPropertySheet.this).isSelected()) {
-                        certFileField(TPlatformsPropertySheet.this).setText(editN(TPlatformsPropertySheet.this).getText());
+                        certFileField(TPlatformsPropertySheet.this).setText(pfxFileInput(TPlatformsPropertySheet.this).getText());
                         certFileField(TPlatformsPropertySheet.this).setCaretPosition(0);
                         winCodeSign.setCertificationFileLoc(certFileField(TPlatformsPropertySheet.this).getText());
-                        winCodeSign.setPfxFile(editN(TPlatformsPropertySheet.this).getText());
+                        winCodeSign.setPfxFile(pfxFileInput(TPlatformsPropertySheet.this).getText());
                         certFileField(TPlatformsPropertySheet.this).setCaretPosition(0);
                     } else {
                         // A dropdown with nothing selected leaves the text stored earlier
@@ -3106,7 +3090,6 @@ public synchronized void pureJavasetup(){
                         if (choice_Algo(TPlatformsPropertySheet.this).getSelectedItem() != null) {
                             setDefaultMode(TPlatformsPropertySheet.this, resolveLabel(TPlatformsPropertySheet.this, choice_Algo(TPlatformsPropertySheet.this).getSelectedItem().toString()));
                         }
-                        String temp = "";
                         if (choice_Version(TPlatformsPropertySheet.this).getSelectedItem() != null) {
                             setOsText(TPlatformsPropertySheet.this, choice_Version(TPlatformsPropertySheet.this).getSelectedItem().toString());
                             setNameText(TPlatformsPropertySheet.this, getVersionText(TPlatformsPropertySheet.this));
@@ -3126,20 +3109,20 @@ public synchronized void pureJavasetup(){
                     getController().setSaveDirty(true);
                     getTreeOwner(TPlatformsPropertySheet.this).dispose();
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == panelM_Cancel(TPlatformsPropertySheet.this)) {
+                } else if (source == codeSignDialogCancelButton(TPlatformsPropertySheet.this)) {
                     // Cancel only closes the dialog and writes nothing back. The next open reloads
                     // every dialog control from winCodeSign.
                     getTreeOwner(TPlatformsPropertySheet.this).dispose();
-                } else if (source == buttonD(TPlatformsPropertySheet.this)) {
+                } else if (source == pfxFileChooseButton(TPlatformsPropertySheet.this)) {
                     String url = describeHelper(TPlatformsPropertySheet.this);
                     // A cancelled chooser gives null and leaves the field as it was. A chosen file
                     // is shown in its access-path form.
                     if (url != null) {
                         url = ZGPathManager.getInstance().createPathBasedOnAccessPath(url);
-                        editN(TPlatformsPropertySheet.this).setText(url);
-                        editN(TPlatformsPropertySheet.this).setCaretPosition(0);
+                        pfxFileInput(TPlatformsPropertySheet.this).setText(url);
+                        pfxFileInput(TPlatformsPropertySheet.this).setCaretPosition(0);
                     }
-                } else if (source == buttonA_Ok(TPlatformsPropertySheet.this)) {
+                } else if (source == codeSignDialogHelpButton(TPlatformsPropertySheet.this)) {
                     openHelpPage();
                 } else if (source == checkA_SignFromFile(TPlatformsPropertySheet.this)) {
                     // The two checkboxes drive applyFlag with opposite values: false for signing
@@ -3162,7 +3145,7 @@ public synchronized void pureJavasetup(){
                         source == macOtherExecuteBox(TPlatformsPropertySheet.this)) {
                     // Every toggle recollects all nine macOS permission boxes, so the stored value
                     // always reflects the full set, not just the box that changed.
-                    propertyChange(checkA_MacOSXPermissions(TPlatformsPropertySheet.this), "macOSXPermissions", null, collectMacOSXPermissions(TPlatformsPropertySheet.this));
+                    propertyChange(getEditedObject(TPlatformsPropertySheet.this), "macOSXPermissions", null, collectMacOSXPermissions(TPlatformsPropertySheet.this));
                     macOSXSetup();
                     refreshPanels(TPlatformsPropertySheet.this);
                 } else if (source == codeSignMacOSX(TPlatformsPropertySheet.this)) {
@@ -3170,7 +3153,7 @@ public synchronized void pureJavasetup(){
                     pnlCodeSign(TPlatformsPropertySheet.this).setEnabled(codeSignMacOSX(TPlatformsPropertySheet.this).isSelected());
                     keystorePasswordInput(TPlatformsPropertySheet.this).setEnabled(codeSignMacOSX(TPlatformsPropertySheet.this).isSelected());
                     keystorePasswordInput(TPlatformsPropertySheet.this).setEditable(codeSignMacOSX(TPlatformsPropertySheet.this).isSelected());
-                    codeSignMacOSXPermissions(TPlatformsPropertySheet.this).setEnabled(codeSignMacOSX(TPlatformsPropertySheet.this).isSelected());
+                    notarizeMacOSX(TPlatformsPropertySheet.this).setEnabled(codeSignMacOSX(TPlatformsPropertySheet.this).isSelected());
                     pkcs12CertificateInput(TPlatformsPropertySheet.this).setEnabled(codeSignMacOSX(TPlatformsPropertySheet.this).isSelected());
                     pkcs12CertificateInput(TPlatformsPropertySheet.this).setEditable(codeSignMacOSX(TPlatformsPropertySheet.this).isSelected());
                     // The certificate and keystore password fields are reloaded from the
@@ -3179,7 +3162,7 @@ public synchronized void pureJavasetup(){
                     keystorePasswordInput(TPlatformsPropertySheet.this).setText(getController().getKeystorePassword());
                     // The notarization inputs are re-enabled here only when notarization is
                     // already selected. Otherwise they keep whatever state they had.
-                    if (codeSignMacOSXPermissions(TPlatformsPropertySheet.this).isSelected()) {
+                    if (notarizeMacOSX(TPlatformsPropertySheet.this).isSelected()) {
                         developerUsernameInput(TPlatformsPropertySheet.this).setEnabled(codeSignMacOSX(TPlatformsPropertySheet.this).isSelected());
                         developerUsernameInput(TPlatformsPropertySheet.this).setEditable(codeSignMacOSX(TPlatformsPropertySheet.this).isSelected());
                         developerAppPasswordInput(TPlatformsPropertySheet.this).setEnabled(codeSignMacOSX(TPlatformsPropertySheet.this).isSelected());
@@ -3191,18 +3174,18 @@ public synchronized void pureJavasetup(){
                     // notarizeOnMacEnabled as false. As a result, notarization can never stay
                     // enabled without code signing.
                     if (!codeSignMacOSX(TPlatformsPropertySheet.this).isSelected()) {
-                        codeSignMacOSXPermissions(TPlatformsPropertySheet.this).setSelected(false);
-                        propertyChange(getController(), "notarizeOnMacEnabled", null, new Boolean(codeSignMacOSXPermissions(TPlatformsPropertySheet.this).isSelected()));
+                        notarizeMacOSX(TPlatformsPropertySheet.this).setSelected(false);
+                        propertyChange(getController(), "notarizeOnMacEnabled", null, new Boolean(notarizeMacOSX(TPlatformsPropertySheet.this).isSelected()));
                     }
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == codeSignMacOSXPermissions(TPlatformsPropertySheet.this)) {
-                    propertyChange(getController(), "notarizeOnMacEnabled", null, new Boolean(codeSignMacOSXPermissions(TPlatformsPropertySheet.this).isSelected()));
-                    developerUsernameInput(TPlatformsPropertySheet.this).setEnabled(codeSignMacOSXPermissions(TPlatformsPropertySheet.this).isSelected());
-                    developerUsernameInput(TPlatformsPropertySheet.this).setEditable(codeSignMacOSXPermissions(TPlatformsPropertySheet.this).isSelected());
-                    developerAppPasswordInput(TPlatformsPropertySheet.this).setEnabled(codeSignMacOSXPermissions(TPlatformsPropertySheet.this).isSelected());
-                    developerAppPasswordInput(TPlatformsPropertySheet.this).setEditable(codeSignMacOSXPermissions(TPlatformsPropertySheet.this).isSelected());
-                    notarizationTimeoutInput(TPlatformsPropertySheet.this).setEnabled(codeSignMacOSXPermissions(TPlatformsPropertySheet.this).isSelected());
-                    notarizationTimeoutInput(TPlatformsPropertySheet.this).setEditable(codeSignMacOSXPermissions(TPlatformsPropertySheet.this).isSelected());
+                } else if (source == notarizeMacOSX(TPlatformsPropertySheet.this)) {
+                    propertyChange(getController(), "notarizeOnMacEnabled", null, new Boolean(notarizeMacOSX(TPlatformsPropertySheet.this).isSelected()));
+                    developerUsernameInput(TPlatformsPropertySheet.this).setEnabled(notarizeMacOSX(TPlatformsPropertySheet.this).isSelected());
+                    developerUsernameInput(TPlatformsPropertySheet.this).setEditable(notarizeMacOSX(TPlatformsPropertySheet.this).isSelected());
+                    developerAppPasswordInput(TPlatformsPropertySheet.this).setEnabled(notarizeMacOSX(TPlatformsPropertySheet.this).isSelected());
+                    developerAppPasswordInput(TPlatformsPropertySheet.this).setEditable(notarizeMacOSX(TPlatformsPropertySheet.this).isSelected());
+                    notarizationTimeoutInput(TPlatformsPropertySheet.this).setEnabled(notarizeMacOSX(TPlatformsPropertySheet.this).isSelected());
+                    notarizationTimeoutInput(TPlatformsPropertySheet.this).setEditable(notarizeMacOSX(TPlatformsPropertySheet.this).isSelected());
                     // The developer and timeout fields are reloaded from the controller whether
                     // notarization was turned on or off.
                     developerUsernameInput(TPlatformsPropertySheet.this).setText(getController().getDeveloperUsername());
@@ -3219,9 +3202,9 @@ public synchronized void pureJavasetup(){
                         propertyChange(getController(), "pkcs12Certificate", null, pkcs12CertificateInput(TPlatformsPropertySheet.this).getText());
                     }
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == comboA_MacOSXGUIPermissions(TPlatformsPropertySheet.this)) {
-                    if (comboA_MacOSXGUIPermissions(TPlatformsPropertySheet.this).getSelectedItem() != null) {
-                        String item = (String) comboA_MacOSXGUIPermissions(TPlatformsPropertySheet.this).getSelectedItem();
+                } else if (source == unixInstallerUIModeCombo(TPlatformsPropertySheet.this)) {
+                    if (unixInstallerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem() != null) {
+                        String item = (String) unixInstallerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem();
                         propertyChange(getController().getRuntimeUIMode(), "defaultUnixInstallerUIMode", null, TPanelLF.getUIModeFromUIModeName(item));
                         // With a selection this refreshes once here, again after unixSetup, and
                         // again at the end of the listener.
@@ -3229,9 +3212,9 @@ public synchronized void pureJavasetup(){
                     }
                     unixSetup();
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == comboA_AllowterMacOSXGUIPermissions(TPlatformsPropertySheet.this)) {
-                    if (comboA_AllowterMacOSXGUIPermissions(TPlatformsPropertySheet.this).getSelectedItem() != null) {
-                        String item = (String) comboA_AllowterMacOSXGUIPermissions(TPlatformsPropertySheet.this).getSelectedItem();
+                } else if (source == unixUninstallerUIModeCombo(TPlatformsPropertySheet.this)) {
+                    if (unixUninstallerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem() != null) {
+                        String item = (String) unixUninstallerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem();
                         propertyChange(getController().getRuntimeUIMode(), "defaultUnixUninstallerUIMode", null, TPanelLF.getUIModeFromUIModeName(item));
                     }
                     unixSetup();
@@ -3248,7 +3231,7 @@ public synchronized void pureJavasetup(){
                     ) {
                     // As with the macOS boxes, any one toggle stores permissions collected from
                     // all nine Unix boxes.
-                    propertyChange(dashboard_editor_panel(TPlatformsPropertySheet.this), "unixPermissions", null, collectUnixPermissions(TPlatformsPropertySheet.this));
+                    propertyChange(getEditedObject(TPlatformsPropertySheet.this), "unixPermissions", null, collectUnixPermissions(TPlatformsPropertySheet.this));
                     unixSetup();
                     refreshPanels(TPlatformsPropertySheet.this);
                 } else if (source == rpmEnabledChoice(TPlatformsPropertySheet.this)) {
@@ -3279,74 +3262,74 @@ public synchronized void pureJavasetup(){
                     int rpmChoice = rpmEnabledChoice(TPlatformsPropertySheet.this).getSelectedIndex();
                     if (rpmChoice == 0) {
                         propertyChange(rpm, "enabled", null, new Boolean(true));
-                        panel_AbsoluteUninstall(TPlatformsPropertySheet.this).setEnabled(true);
+                        rpmSettingsButton(TPlatformsPropertySheet.this).setEnabled(true);
                     } else if (rpmChoice == 1) {
                         propertyChange(rpm, "enabled", null, new Boolean(false));
-                        panel_AbsoluteUninstall(TPlatformsPropertySheet.this).setEnabled(false);
+                        rpmSettingsButton(TPlatformsPropertySheet.this).setEnabled(false);
                     }
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == panel_AbsoluteUninstall(TPlatformsPropertySheet.this)) {
+                } else if (source == rpmSettingsButton(TPlatformsPropertySheet.this)) {
                     getCustomizer(TPlatformsPropertySheet.this).setInstaller(getController());
                     getTreeEditor(TPlatformsPropertySheet.this).setVisible(true);
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == listK_Windows_displayUninstallerInformation(TPlatformsPropertySheet.this)) {
+                } else if (source == aixEnabledChoice(TPlatformsPropertySheet.this)) {
                     // Index 0 of this dropdown counts as the checkbox being on.
-                    uninstButton_32(TPlatformsPropertySheet.this).enableCheckboxToggled(listK_Windows_displayUninstallerInformation(TPlatformsPropertySheet.this).getSelectedIndex() == 0);
+                    getAIXEntryController(TPlatformsPropertySheet.this).enableCheckboxToggled(aixEnabledChoice(TPlatformsPropertySheet.this).getSelectedIndex() == 0);
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == pnlX(TPlatformsPropertySheet.this)) {
-                    uninstButton_32(TPlatformsPropertySheet.this).configureButtonPressed();
+                } else if (source == aixConfigureButton(TPlatformsPropertySheet.this)) {
+                    getAIXEntryController(TPlatformsPropertySheet.this).configureButtonPressed();
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == getCheckI(TPlatformsPropertySheet.this)) {
+                } else if (source == unixAuthenticationChoice(TPlatformsPropertySheet.this)) {
                     // Index 0 turns Unix authentication on and index 1 turns it off. Any other
                     // index leaves the setting and the button state unchanged.
-                    int authChoice = getCheckI(TPlatformsPropertySheet.this).getSelectedIndex();
+                    int authChoice = unixAuthenticationChoice(TPlatformsPropertySheet.this).getSelectedIndex();
                     if (authChoice == 0) {
                         propertyChange(getController(), "unixAuthentication", null, true);
-                        panel_ConfigurationSolaris(TPlatformsPropertySheet.this).setEnabled(true);
+                        unixAuthenticationErrMessageInput(TPlatformsPropertySheet.this).setEnabled(true);
                     } else if (authChoice == 1) {
                         propertyChange(getController(), "unixAuthentication", null, false);
-                        panel_ConfigurationSolaris(TPlatformsPropertySheet.this).setEnabled(false);
+                        unixAuthenticationErrMessageInput(TPlatformsPropertySheet.this).setEnabled(false);
                     }
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == panel_AbsoluteUninstaller(TPlatformsPropertySheet.this)) {
+                } else if (source == enableUnixPermissionsCheck(TPlatformsPropertySheet.this)) {
                     // The warning appears when the box has just been cleared, before the controls
                     // below are disabled. Alert level 0 is passed as it stands.
-                    if (!panel_AbsoluteUninstaller(TPlatformsPropertySheet.this).isSelected()) {
-                        MirebexAlert confirmWarning = new MirebexAlert(IAResourceBundle.getValue("Designer.Customizer.warning"), IAResourceBundle.getValue("Designer.Customizer.EnablePermissions.Warning"));
+                    if (!enableUnixPermissionsCheck(TPlatformsPropertySheet.this).isSelected()) {
+                        PropertyDialog confirmWarning = new PropertyDialog(IAResourceBundle.getValue("Designer.Customizer.warning"), IAResourceBundle.getValue("Designer.Customizer.EnablePermissions.Warning"));
                         confirmWarning.setAlertLevel(0);
                         confirmWarning.show();
                     }
                     Component[] permissionControls = unixPermissionControls();
                     // Each listed control is enabled exactly when the checkbox is selected.
                     for (int i = 0; i < permissionControls.length; i++) {
-                        permissionControls[i].setEnabled(panel_AbsoluteUninstaller(TPlatformsPropertySheet.this).isSelected());
+                        permissionControls[i].setEnabled(enableUnixPermissionsCheck(TPlatformsPropertySheet.this).isSelected());
                     }
                     // The stored value is the inverse of the checkbox. A selected box writes
                     // disableUnixPermissions as false, with the checkbox state passed as the old
                     // value.
-                    propertyChange(getDashboardPanel(TPlatformsPropertySheet.this), "disableUnixPermissions", new Boolean(panel_AbsoluteUninstaller(TPlatformsPropertySheet.this).isSelected()), new Boolean(!panel_AbsoluteUninstaller(TPlatformsPropertySheet.this).isSelected()));
+                    propertyChange(getEditedObject(TPlatformsPropertySheet.this), "disableUnixPermissions", new Boolean(enableUnixPermissionsCheck(TPlatformsPropertySheet.this).isSelected()), new Boolean(!enableUnixPermissionsCheck(TPlatformsPropertySheet.this).isSelected()));
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == pureJavaMode_Checkbox(TPlatformsPropertySheet.this)) {
+                } else if (source == pureJavaFollowsPlatformChoice(TPlatformsPropertySheet.this)) {
                     // Index 0 means follow the platform UI mode. Any other index, including -1,
                     // stores false, unlike the RPM and authentication choices, which ignore
                     // unknown indexes.
-                    if (pureJavaMode_Checkbox(TPlatformsPropertySheet.this).getSelectedIndex() == 0) {
+                    if (pureJavaFollowsPlatformChoice(TPlatformsPropertySheet.this).getSelectedIndex() == 0) {
                         propertyChange(getController().getRuntimeUIMode(), "pureJavaFollowsPlatformUIMode", null, new Boolean(true));
                     } else {
                         propertyChange(getController().getRuntimeUIMode(), "pureJavaFollowsPlatformUIMode", null, new Boolean(false));
                     }
                     pureJavasetup();
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == installerUIModeCombo(TPlatformsPropertySheet.this)) {
-                    if (installerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem() != null) {
-                        String item = (String) installerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem();
+                } else if (source == pureJavaInstallerUIModeCombo(TPlatformsPropertySheet.this)) {
+                    if (pureJavaInstallerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem() != null) {
+                        String item = (String) pureJavaInstallerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem();
                         propertyChange(getController().getRuntimeUIMode(), "defaultPureJavaInstallerUIMode", null, TPanelLF.getUIModeFromUIModeName(item));
                     }
                     pureJavasetup();
                     refreshPanels(TPlatformsPropertySheet.this);
-                } else if (source == panelS_InstallerOptions(TPlatformsPropertySheet.this)) {
-                    if (panelS_InstallerOptions(TPlatformsPropertySheet.this).getSelectedItem() != null) {
-                        String item = (String) panelS_InstallerOptions(TPlatformsPropertySheet.this).getSelectedItem();
+                } else if (source == pureJavaUninstallerUIModeCombo(TPlatformsPropertySheet.this)) {
+                    if (pureJavaUninstallerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem() != null) {
+                        String item = (String) pureJavaUninstallerUIModeCombo(TPlatformsPropertySheet.this).getSelectedItem();
                         propertyChange(getController().getRuntimeUIMode(), "defaultPureJavaUninstallerUIMode", null, TPanelLF.getUIModeFromUIModeName(item));
                     }
                     pureJavasetup();
@@ -3427,33 +3410,33 @@ public synchronized void pureJavasetup(){
 				if (TPlatformsPropertySheet.isListenersAttached(TPlatformsPropertySheet.this))
 					return;
 				Component source = (Component) e.getSource();
-				BuildSettings bs = (BuildSettings) TPlatformsPropertySheet.this.getTask().getBuildSettings();
-				if (source == getVendorCombo2(TPlatformsPropertySheet.this)) {
-					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "win32MagicFolder", null, getVendorCombo2(TPlatformsPropertySheet.this).getSelectedMagicFolder());
+				BuildSettings bs = TPlatformsPropertySheet.this.getTask().getBuildSettings();
+				if (source == getWinShortcutFolderCombo(TPlatformsPropertySheet.this)) {
+					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "win32MagicFolder", null, getWinShortcutFolderCombo(TPlatformsPropertySheet.this).getSelectedMagicFolder());
 					TPlatformsPropertySheet.updateControls(TPlatformsPropertySheet.this);
-				} else if (source == getArchCombo2(TPlatformsPropertySheet.this)) {
-					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "win32MagicFolder", null, getArchCombo2(TPlatformsPropertySheet.this).getSelectedMagicFolder());
+				} else if (source == getWinInstallFolderCombo(TPlatformsPropertySheet.this)) {
+					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "win32MagicFolder", null, getWinInstallFolderCombo(TPlatformsPropertySheet.this).getSelectedMagicFolder());
 					TPlatformsPropertySheet.updateControls(TPlatformsPropertySheet.this);
 				}
 				// This chain is separate from the Windows one above, so updateControls can run
 				// more than once for one event.
-				if (source == getVendorCombo(TPlatformsPropertySheet.this)) {
-					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "macXMagicFolder", null, getVendorCombo(TPlatformsPropertySheet.this).getSelectedMagicFolder());
+				if (source == getMacAliasFolderCombo(TPlatformsPropertySheet.this)) {
+					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "macXMagicFolder", null, getMacAliasFolderCombo(TPlatformsPropertySheet.this).getSelectedMagicFolder());
 					TPlatformsPropertySheet.updateControls(TPlatformsPropertySheet.this);
-				} else if (source == getArchCombo(TPlatformsPropertySheet.this)) {
-					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "macXMagicFolder", null, getArchCombo(TPlatformsPropertySheet.this).getSelectedMagicFolder());
+				} else if (source == getMacInstallFolderCombo(TPlatformsPropertySheet.this)) {
+					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "macXMagicFolder", null, getMacInstallFolderCombo(TPlatformsPropertySheet.this).getSelectedMagicFolder());
 					TPlatformsPropertySheet.updateControls(TPlatformsPropertySheet.this);
-				} else if (source == getExtraCheck(TPlatformsPropertySheet.this)) {
+				} else if (source == getJavaVmCombo(TPlatformsPropertySheet.this)) {
 					// With no selection the VM version is left unchanged, but the controls are
 					// still refreshed.
-					if (getExtraCheck(TPlatformsPropertySheet.this).getSelectedValue() != null) {
-						TPlatformsPropertySheet.this.propertyChange(TPlatformsPropertySheet.this.getTask().getBuildSettings(), "macOSXPlatformVMVersion", null, getExtraCheck(TPlatformsPropertySheet.this).getSelectedValue());
+					if (getJavaVmCombo(TPlatformsPropertySheet.this).getSelectedValue() != null) {
+						TPlatformsPropertySheet.this.propertyChange(TPlatformsPropertySheet.this.getTask().getBuildSettings(), "macOSXPlatformVMVersion", null, getJavaVmCombo(TPlatformsPropertySheet.this).getSelectedValue());
 					}
 					TPlatformsPropertySheet.updateControls(TPlatformsPropertySheet.this);
-				} else if (source == getCheckD(TPlatformsPropertySheet.this)) {
+				} else if (source == getExecutionLevelCombo(TPlatformsPropertySheet.this)) {
 					// Only indexes 0 to 2 are stored. Any other index, such as -1 for no
 					// selection, stores nothing.
-					int choice = getCheckD(TPlatformsPropertySheet.this).getSelectedIndex();
+					int choice = getExecutionLevelCombo(TPlatformsPropertySheet.this).getSelectedIndex();
 					if (choice == 0) {
 						TPlatformsPropertySheet.this.propertyChange(bs, "windowsVistaExecLevel", null, new Integer(0));
 					} else if (choice == 1) {
@@ -3462,21 +3445,21 @@ public synchronized void pureJavasetup(){
 						TPlatformsPropertySheet.this.propertyChange(bs, "windowsVistaExecLevel", null, new Integer(2));
 					}
 					TPlatformsPropertySheet.updateControls(TPlatformsPropertySheet.this);
-				} else if (source == getFlagCheck(TPlatformsPropertySheet.this)) {
+				} else if (source == getMacRequiresAdminLoginChoice(TPlatformsPropertySheet.this)) {
 					// Turning authentication off also disables the combo for showing the
 					// authentication GUI, because that choice only applies when authentication is
 					// on.
-					int choice = getFlagCheck(TPlatformsPropertySheet.this).getSelectedIndex();
+					int choice = getMacRequiresAdminLoginChoice(TPlatformsPropertySheet.this).getSelectedIndex();
 					if (choice == 0) {
 						TPlatformsPropertySheet.this.propertyChange(TPlatformsPropertySheet.this.getTask().getBuildSettings(), "wantAuthenticationMacOSX", null, true);
-						getEnabledCheck(TPlatformsPropertySheet.this).setEnabled(true);
+						getMacAlwaysShowLoginChoice(TPlatformsPropertySheet.this).setEnabled(true);
 					} else if (choice == 1) {
 						TPlatformsPropertySheet.this.propertyChange(TPlatformsPropertySheet.this.getTask().getBuildSettings(), "wantAuthenticationMacOSX", null, false);
-						getEnabledCheck(TPlatformsPropertySheet.this).setEnabled(false);
+						getMacAlwaysShowLoginChoice(TPlatformsPropertySheet.this).setEnabled(false);
 					}
 					TPlatformsPropertySheet.updateControls(TPlatformsPropertySheet.this);
-				} else if (source == getEnabledCheck(TPlatformsPropertySheet.this)) {
-					int choice = getEnabledCheck(TPlatformsPropertySheet.this).getSelectedIndex();
+				} else if (source == getMacAlwaysShowLoginChoice(TPlatformsPropertySheet.this)) {
+					int choice = getMacAlwaysShowLoginChoice(TPlatformsPropertySheet.this).getSelectedIndex();
 					if (choice == 0) {
 						TPlatformsPropertySheet.this.propertyChange(TPlatformsPropertySheet.this.getTask().getBuildSettings(), "wantAuthenticationMacOSXShowGUI", null, true);
 					} else if (choice == 1) {
@@ -3484,10 +3467,10 @@ public synchronized void pureJavasetup(){
 					}
 					TPlatformsPropertySheet.updateControls(TPlatformsPropertySheet.this);
 				}
-				if (source == getComboB(TPlatformsPropertySheet.this)) {
-					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "solarisMagicFolder", null, getComboB(TPlatformsPropertySheet.this).getSelectedMagicFolder());
-				} else if (source == getComboA(TPlatformsPropertySheet.this)) {
-					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "solarisMagicFolder", null, getComboA(TPlatformsPropertySheet.this).getSelectedMagicFolder());
+				if (source == getUnixLinkFolderCombo(TPlatformsPropertySheet.this)) {
+					TPlatformsPropertySheet.this.propertyChange(getShortcutsFolder(), "solarisMagicFolder", null, getUnixLinkFolderCombo(TPlatformsPropertySheet.this).getSelectedMagicFolder());
+				} else if (source == getUnixInstallFolderCombo(TPlatformsPropertySheet.this)) {
+					TPlatformsPropertySheet.this.propertyChange(getInstallDirFolder(), "solarisMagicFolder", null, getUnixInstallFolderCombo(TPlatformsPropertySheet.this).getSelectedMagicFolder());
 				}
 				// This runs for every event, including events from sources that no branch matched.
 				TPlatformsPropertySheet.updateControls(TPlatformsPropertySheet.this);
@@ -3610,12 +3593,12 @@ public synchronized void pureJavasetup(){
 	}
 
 	private void buildDialog() {
-		optionsDialog = new SheetDialog(WindowUtil.getOwnerFrame(this));
+		optionsDialog = new PropertyDialog(WindowUtil.getOwnerFrame(this));
 		optionsDialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		// Modal, so the caller is blocked until the RPM settings dialog closes.
 		optionsDialog.setModal(true);
 		customizer = new RPMSpecCustomizer();
-		ButtonBar okButton = new ButtonBar(IAResourceBundle.getValue("Designer.Customizer.ok"), new String[] { IAResourceBundle.getValue("Designer.Customizer.ok"), IAResourceBundle.getValue("Designer.Customizer.cancel") });
+		PropertyButton okButton = new PropertyButton(IAResourceBundle.getValue("Designer.Customizer.ok"), new String[] { IAResourceBundle.getValue("Designer.Customizer.ok"), IAResourceBundle.getValue("Designer.Customizer.cancel") });
 		okButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ev) {
 				// The editor is hidden only when the check reports no errors. Otherwise the dialog
@@ -3728,17 +3711,17 @@ public synchronized void pureJavasetup(){
      */
     private void showCodeSignDialog() {
     // Create parent and supporting grids for the dialog
-    dialogHelper = new MirebexDialog(
-    MirebexUiUtil.getOwnerFrame((Component)this));
+    dialogHelper = new PropertyDialog(
+    WindowUtil.getOwnerFrame(this));
     dialogHelper.setDefaultCloseOperation(2);
     dialogHelper.setSize(450, 450);
     dialogHelper.setTitle(IAResourceBundle.getValue("Designer.Project.Platforms.Windows.CodeSign.dialogTitle"));
-    MirebexGridPanel topPanel = new MirebexGridPanel();
-    MirebexGridPanel buttonPanel = new MirebexGridPanel();
-    fileBox = new MirebexRadioButton(IAResourceBundle.getValue("Designer.Project.Platforms.Windows.CodeSign.selectPfxFile"));
+    GridBagPanel topPanel = new GridBagPanel();
+    GridBagPanel buttonPanel = new GridBagPanel();
+    fileBox = new FileSelectionBox(IAResourceBundle.getValue("Designer.Project.Platforms.Windows.CodeSign.selectPfxFile"));
     panelN = new MirebexTextField();
     browseButton3 = new MirebexButton(IAResourceBundle.getValue("Designer.mirebex.licensing.nodelocked.choose.button"));
-    fileBox2 = new MirebexRadioButton(IAResourceBundle.getValue("Designer.Project.Platforms.Windows.CodeSign.useStore"));
+    fileBox2 = new FileSelectionBox(IAResourceBundle.getValue("Designer.Project.Platforms.Windows.CodeSign.useStore"));
     buttonP = new MirebexLabel(IAResourceBundle.getValue("Designer.Project.Platforms.Windows.CodeSign.storeName"));
     checkP = new MirebexChoice();
     label5 = new MirebexLabel(IAResourceBundle.getValue("Designer.Project.Platforms.Windows.CodeSign.storeLocation"));
@@ -3772,7 +3755,7 @@ public synchronized void pureJavasetup(){
     buttonPanel.add(browseButton6, 2, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 13, 1.0, 0.0);
     buttonPanel.add(browseButton5, 3, 0, 1, 1, 0, new Insets(0, 8, 0, 20), 13, 0.0, 0.0);
     // Add top/bottom panels to the Dialog Panel (dialogPanel)
-    MirebexContentPanel dialogPanel = new MirebexContentPanel();
+    GridBagPanel dialogPanel = new GridBagPanel();
     dialogPanel.add(topPanel, 0, 0, 1, 1, 1, new Insets(0, 20, 40, 0), 18, 1.0, 0.0);
     dialogPanel.add(buttonPanel, 0, 1, 1, 1, 1, new Insets(40, 0, 10, 0), 17, 1.0, 0.0);
     // Configure the dialog and add event listeners
@@ -3969,7 +3952,7 @@ public synchronized void pureJavasetup(){
                 Object v1 = ((Map.Entry) (o1)).getValue();
                 Object v2 = ((Map.Entry) (o2)).getValue();
                 // Every value is read through toString, so a null value would throw.
-                return ((Comparable) v1.toString().toLowerCase()).compareTo(v2.toString().toLowerCase());
+                return v1.toString().toLowerCase().compareTo(v2.toString().toLowerCase());
             }
         });
         HashMap sortedHashMap = new LinkedHashMap();
@@ -3994,8 +3977,8 @@ public synchronized void pureJavasetup(){
         } catch (Exception e) {
             IAStatement statement = new IAStatement(IAResourceBundle.getValue("Designer.Customizer.unableToOpenWebpageSt"));
             statement.setVariable("#URL@", url);
-            MirebexAlertDialog alert = new MirebexAlertDialog(
-                    MirebexUiUtil.getOwnerFrame((Component) this),
+            PropertyDialog alert = new PropertyDialog(
+                    WindowUtil.getOwnerFrame(this),
                     IAResourceBundle.getValue("Designer.Customizer.DesignerGUI.iaAdvancedDesigner"),
                     IAResourceBundle.getValue("Designer.Customizer.DesignerGUI.errorOpeningIAmanual"),
                     statement.toString());
@@ -4143,11 +4126,11 @@ public synchronized void pureJavasetup(){
         return target.panelC;
     }
 
-    public static PropertyTextField getI5OsField(TPlatformsPropertySheet target) {
+    public static PropertyTextField getMacAliasFolderField(TPlatformsPropertySheet target) {
         return target.aliasFolderField;
     }
 
-    public static PropertyTextField getMacXFolderAltField(TPlatformsPropertySheet target) {
+    public static PropertyTextField getMacInstallFolderField(TPlatformsPropertySheet target) {
         return target.macInstallFolderField;
     }
 
@@ -4171,7 +4154,7 @@ public synchronized void pureJavasetup(){
         return target.notarizationTimeoutTextBox;
     }
 
-    public static PropertyTextField panel_ConfigurationSolaris(TPlatformsPropertySheet target) {
+    public static PropertyTextField unixAuthenticationErrMessageInput(TPlatformsPropertySheet target) {
         return target.textField12;
     }
 
@@ -4179,19 +4162,19 @@ public synchronized void pureJavasetup(){
         return target.descriptionField;
     }
 
-    public static PropertyTextField getAliasFolderField(TPlatformsPropertySheet target) {
+    public static PropertyTextField getUnixLinkFolderField(TPlatformsPropertySheet target) {
         return target.altMagicFolderSubpathField;
     }
 
-    public static PropertyTextField getAliasFolderAltField(TPlatformsPropertySheet target) {
+    public static PropertyTextField getUnixInstallFolderField(TPlatformsPropertySheet target) {
         return target.magicFolderSubpathField;
     }
 
-    public static PropertyTextField getWin32Field(TPlatformsPropertySheet target) {
+    public static PropertyTextField getWinShortcutFolderField(TPlatformsPropertySheet target) {
         return target.installFolderField;
     }
 
-    public static PropertyTextField getWin32AltField(TPlatformsPropertySheet target) {
+    public static PropertyTextField getWinInstallFolderField(TPlatformsPropertySheet target) {
         return target.winInstallFolderField;
     }
 
@@ -4207,19 +4190,19 @@ public synchronized void pureJavasetup(){
         return target.listenersAttached;
     }
 
-    public static PropertyComboBox comboA_64bitLaunch(TPlatformsPropertySheet target) {
+    public static PropertyComboBox winLauncherJvmCombo(TPlatformsPropertySheet target) {
         return target.checkC;
     }
 
-    public static PropertyComboBox choice_AuthorizationMacos(TPlatformsPropertySheet target) {
+    public static PropertyComboBox winInstallerUIModeCombo(TPlatformsPropertySheet target) {
         return target.checkE;
     }
 
-    public static PropertyComboBox comboA_AuthorizationMacos(TPlatformsPropertySheet target) {
+    public static PropertyComboBox winUninstallerUIModeCombo(TPlatformsPropertySheet target) {
         return target.checkF;
     }
 
-    public static PropertyButton listG_Authenticode(TPlatformsPropertySheet target) {
+    public static PropertyButton winCertificateButton(TPlatformsPropertySheet target) {
         return target.authToggleBox;
     }
 
@@ -4290,7 +4273,7 @@ public synchronized void pureJavasetup(){
 		targetPanel.setStoreModeEnabled(selected);
 	}
 
-	public static PropertyTextField editN(TPlatformsPropertySheet targetPanel) {
+	public static PropertyTextField pfxFileInput(TPlatformsPropertySheet targetPanel) {
 		return targetPanel.panelN;
 	}
 
@@ -4343,7 +4326,7 @@ public synchronized void pureJavasetup(){
 		return targetPanel.dialogHelper;
 	}
 
-	public static PropertyButton panel_generateCertificates(TPlatformsPropertySheet targetPanel) {
+	public static PropertyButton codeSignDialogOkButton(TPlatformsPropertySheet targetPanel) {
 		return targetPanel.browseButton5;
 	}
 
@@ -4405,15 +4388,11 @@ public synchronized void pureJavasetup(){
 		return targetPanel.buildCertificateSpec();
 	}
 
-	public static PropertyButton panelM_Cancel(TPlatformsPropertySheet targetPanel) {
+	public static PropertyButton codeSignDialogCancelButton(TPlatformsPropertySheet targetPanel) {
 		return targetPanel.browseButton6;
 	}
 
-	/**
-	 * buttonD, buttonA_Ok, panel_generateCertificates and panelM_Cancel return browseButton3,
-	 * browseButton4, browseButton5 and browseButton6 in that order.
-	 */
-	public static PropertyButton buttonD(TPlatformsPropertySheet targetPanel) {
+	public static PropertyButton pfxFileChooseButton(TPlatformsPropertySheet targetPanel) {
 		return targetPanel.browseButton3;
 	}
 
@@ -4421,7 +4400,7 @@ public synchronized void pureJavasetup(){
 		return targetPanel.chooseCertificate();
 	}
 
-	public static PropertyButton buttonA_Ok(TPlatformsPropertySheet targetPanel) {
+	public static PropertyButton codeSignDialogHelpButton(TPlatformsPropertySheet targetPanel) {
 		return targetPanel.browseButton4;
 	}
 
@@ -4469,15 +4448,8 @@ public synchronized void pureJavasetup(){
         return targetPanel.listI;
     }
 
-    public static Object dashboard_editor_panel(TPlatformsPropertySheet targetPanel) {
-        // The cast throws ClassCastException unless the sheet passed in is also a Dashboard.
-        // checkA_MacOSXPermissions and getDashboardPanel below read the same editedObject field in the
-        // same way, so all three return the same object.
-        return ((Dashboard) targetPanel).editedObject;
-    }
-
     /**
-     * codeSignMacOSX returns certClearField, and codeSignMacOSXPermissions returns checkBox2.
+     * codeSignMacOSX returns certClearField, and notarizeMacOSX returns checkBox2.
      */
     public static PropertyCheckBox codeSignMacOSX(TPlatformsPropertySheet targetPanel) {
         return targetPanel.certClearField;
@@ -4490,7 +4462,7 @@ public synchronized void pureJavasetup(){
         return targetPanel.chooserButton;
     }
 
-    public static PropertyCheckBox codeSignMacOSXPermissions(TPlatformsPropertySheet targetPanel) {
+    public static PropertyCheckBox notarizeMacOSX(TPlatformsPropertySheet targetPanel) {
         return targetPanel.checkBox2;
     }
 
@@ -4501,11 +4473,11 @@ public synchronized void pureJavasetup(){
         return targetPanel.chooseFileByExtension(defaultMode, contributedFlag);
     }
 
-    public static PropertyComboBox comboA_MacOSXGUIPermissions(TPlatformsPropertySheet targetPanel) {
+    public static PropertyComboBox unixInstallerUIModeCombo(TPlatformsPropertySheet targetPanel) {
         return targetPanel.checkG;
     }
 
-    public static PropertyComboBox comboA_AllowterMacOSXGUIPermissions(TPlatformsPropertySheet targetPanel) {
+    public static PropertyComboBox unixUninstallerUIModeCombo(TPlatformsPropertySheet targetPanel) {
         return targetPanel.checkH;
     }
 
@@ -4545,15 +4517,11 @@ public synchronized void pureJavasetup(){
         return targetPanel.altOtherExecBox;
     }
 
-    public static Object checkA_MacOSXPermissions(TPlatformsPropertySheet targetPanel) {
-        return ((Dashboard) targetPanel).editedObject;
-    }
-
     public static PropertyComboBox rpmEnabledChoice(TPlatformsPropertySheet targetPanel) {
         return targetPanel.checkJ;
     }
 
-    public static PropertyButton panel_AbsoluteUninstall(TPlatformsPropertySheet targetPanel) {
+    public static PropertyButton rpmSettingsButton(TPlatformsPropertySheet targetPanel) {
         return targetPanel.panelL;
     }
 
@@ -4565,69 +4533,63 @@ public synchronized void pureJavasetup(){
         return targetPanel.optionsDialog;
     }
 
-    /**
-     * listK_Windows_displayUninstallerInformation returns aixEnabledCombo.
-     */
-    public static PropertyComboBox listK_Windows_displayUninstallerInformation(TPlatformsPropertySheet targetPanel) {
+    public static PropertyComboBox aixEnabledChoice(TPlatformsPropertySheet targetPanel) {
         return targetPanel.aixEnabledCombo;
     }
 
-    public static AIXEntryController uninstButton_32(TPlatformsPropertySheet targetPanel) {
+    public static AIXEntryController getAIXEntryController(TPlatformsPropertySheet targetPanel) {
         return targetPanel.aixEntryController;
     }
 
-    public static PropertyButton pnlX(TPlatformsPropertySheet targetPanel) {
+    public static PropertyButton aixConfigureButton(TPlatformsPropertySheet targetPanel) {
         return targetPanel.aixPanel;
     }
 
-    public static PropertyComboBox getCheckI(TPlatformsPropertySheet targetPanel) {
+    public static PropertyComboBox unixAuthenticationChoice(TPlatformsPropertySheet targetPanel) {
         return targetPanel.firstChoiceCombo;
     }
 
-    /**
-     * panel_AbsoluteUninstaller returns enablePermissionsCheck.
-     */
-    public static PropertyCheckBox panel_AbsoluteUninstaller(TPlatformsPropertySheet targetPanel) {
+    public static PropertyCheckBox enableUnixPermissionsCheck(TPlatformsPropertySheet targetPanel) {
         return targetPanel.enablePermissionsCheck;
     }
 
-    public static PropertyLabel unixUserLabel(TPlatformsPropertySheet targetPanel) {
+    public static PropertyLabel unixReadLabel(TPlatformsPropertySheet targetPanel) {
         return targetPanel.buttonM;
     }
 
-    public static PropertyLabel unixUserInput(TPlatformsPropertySheet targetPanel) {
+    public static PropertyLabel unixWriteLabel(TPlatformsPropertySheet targetPanel) {
         return targetPanel.buttonN;
     }
 
-    public static PropertyLabel unixGroupLabel(TPlatformsPropertySheet targetPanel) {
+    public static PropertyLabel unixExecuteLabel(TPlatformsPropertySheet targetPanel) {
         return targetPanel.buttonO;
     }
 
-    public static PropertyLabel unixGroupInput(TPlatformsPropertySheet targetPanel) {
+    public static PropertyLabel unixOwnerLabel(TPlatformsPropertySheet targetPanel) {
         return targetPanel.buttonJ;
     }
 
-    public static PropertyLabel unixModeLabel(TPlatformsPropertySheet targetPanel) {
+    public static PropertyLabel unixGroupLabel(TPlatformsPropertySheet targetPanel) {
         return targetPanel.buttonK;
     }
 
-    public static PropertyLabel unixModeInput(TPlatformsPropertySheet targetPanel) {
+    public static PropertyLabel unixOtherLabel(TPlatformsPropertySheet targetPanel) {
         return targetPanel.buttonL;
     }
 
-    public static Object getDashboardPanel(TPlatformsPropertySheet targetPanel) {
-        return ((Dashboard) targetPanel).editedObject;
+    public static Object getEditedObject(TPlatformsPropertySheet targetPanel) {
+        return targetPanel.editedObject;
     }
 
-    public static PropertyComboBox pureJavaMode_Checkbox(TPlatformsPropertySheet targetPanel) {
+    public static PropertyComboBox pureJavaFollowsPlatformChoice(TPlatformsPropertySheet targetPanel) {
         return targetPanel.thirdChoiceCombo;
     }
 
-    public static PropertyComboBox installerUIModeCombo(TPlatformsPropertySheet targetPanel) {
+    public static PropertyComboBox pureJavaInstallerUIModeCombo(TPlatformsPropertySheet targetPanel) {
         return targetPanel.checkN;
     }
 
-    public static PropertyComboBox panelS_InstallerOptions(TPlatformsPropertySheet targetPanel) {
+    public static PropertyComboBox pureJavaUninstallerUIModeCombo(TPlatformsPropertySheet targetPanel) {
         return targetPanel.checkO;
     }
 
@@ -4644,45 +4606,46 @@ public synchronized void pureJavasetup(){
     }
 
     /**
-     * getVendorCombo2 returns installFolderCombo, and getVendorCombo returns aliasFolderCombo.
+     * getWinShortcutFolderCombo returns installFolderCombo, and getMacAliasFolderCombo returns
+     * aliasFolderCombo.
      */
-    public static JZGMagicFolderComboBox getVendorCombo2(TPlatformsPropertySheet targetPanel) {
+    public static JZGMagicFolderComboBox getWinShortcutFolderCombo(TPlatformsPropertySheet targetPanel) {
         return targetPanel.installFolderCombo;
     }
 
-    public static JZGMagicFolderComboBox getArchCombo2(TPlatformsPropertySheet targetPanel) {
+    public static JZGMagicFolderComboBox getWinInstallFolderCombo(TPlatformsPropertySheet targetPanel) {
         return targetPanel.winInstallFolderCombo;
     }
 
-    public static JZGMagicFolderComboBox getVendorCombo(TPlatformsPropertySheet targetPanel) {
+    public static JZGMagicFolderComboBox getMacAliasFolderCombo(TPlatformsPropertySheet targetPanel) {
         return targetPanel.aliasFolderCombo;
     }
 
-    public static JZGMagicFolderComboBox getArchCombo(TPlatformsPropertySheet targetPanel) {
+    public static JZGMagicFolderComboBox getMacInstallFolderCombo(TPlatformsPropertySheet targetPanel) {
         return targetPanel.macInstallFolderCombo;
     }
 
-    public static PropertyComboBox getExtraCheck(TPlatformsPropertySheet targetPanel) {
+    public static PropertyComboBox getJavaVmCombo(TPlatformsPropertySheet targetPanel) {
         return targetPanel.javaVmComboBox;
     }
 
-    public static PropertyComboBox getCheckD(TPlatformsPropertySheet targetPanel) {
+    public static PropertyComboBox getExecutionLevelCombo(TPlatformsPropertySheet targetPanel) {
         return targetPanel.checkD;
     }
 
-    public static PropertyComboBox getFlagCheck(TPlatformsPropertySheet targetPanel) {
+    public static PropertyComboBox getMacRequiresAdminLoginChoice(TPlatformsPropertySheet targetPanel) {
         return targetPanel.authMacOSXChoice;
     }
 
-    public static PropertyComboBox getEnabledCheck(TPlatformsPropertySheet targetPanel) {
+    public static PropertyComboBox getMacAlwaysShowLoginChoice(TPlatformsPropertySheet targetPanel) {
         return targetPanel.authMacOSXGuiChoice;
     }
 
-    public static JZGMagicFolderComboBox getComboB(TPlatformsPropertySheet targetPanel) {
+    public static JZGMagicFolderComboBox getUnixLinkFolderCombo(TPlatformsPropertySheet targetPanel) {
         return targetPanel.altMagicFolderCombo;
     }
 
-    public static JZGMagicFolderComboBox getComboA(TPlatformsPropertySheet targetPanel) {
+    public static JZGMagicFolderComboBox getUnixInstallFolderCombo(TPlatformsPropertySheet targetPanel) {
         return targetPanel.magicFolderCombo;
     }
 
@@ -4706,7 +4669,7 @@ public synchronized void pureJavasetup(){
     }
 
     /**
-     * The pieces of this page also name the edited Installer getTask() and getController().
+     * Other names of getInstaller() on this page.
      */
     private Installer getTask() {
         return getInstaller();

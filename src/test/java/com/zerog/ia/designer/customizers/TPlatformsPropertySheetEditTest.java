@@ -169,16 +169,16 @@ class TPlatformsPropertySheetEditTest {
 		File p12 = new File(folder, "developer.p12");
 
 		user(() -> {
-			getArchCombo(page).setSelectedItem(MagicFolder.get(996));
-			type(getMacXFolderAltField(page), "Mac App");
-			getVendorCombo(page).setSelectedItem(MagicFolder.get(998));
-			type(getI5OsField(page), "Aliases");
-			getExtraCheck(page).setSelectedItem("9.0+");
-			getFlagCheck(page).setSelectedIndex(0);
-			getEnabledCheck(page).setSelectedIndex(0);
+			getMacInstallFolderCombo(page).setSelectedItem(MagicFolder.get(996));
+			type(getMacInstallFolderField(page), "Mac App");
+			getMacAliasFolderCombo(page).setSelectedItem(MagicFolder.get(998));
+			type(getMacAliasFolderField(page), "Aliases");
+			getJavaVmCombo(page).setSelectedItem("9.0+");
+			getMacRequiresAdminLoginChoice(page).setSelectedIndex(0);
+			getMacAlwaysShowLoginChoice(page).setSelectedIndex(0);
 			codeSignMacOSX(page).doClick();
 			type(keystorePasswordInput(page), "keystore");
-			codeSignMacOSXPermissions(page).doClick();
+			notarizeMacOSX(page).doClick();
 			type(developerUsernameInput(page), "dev@example.com");
 			type(developerAppPasswordInput(page), "app-password");
 			type(notarizationTimeoutInput(page), "45");
@@ -220,14 +220,14 @@ class TPlatformsPropertySheetEditTest {
 		TPlatformsPropertySheet page = open(installer);
 
 		user(() -> {
-			getArchCombo2(page).setSelectedItem(MagicFolder.get(993));
-			type(getWin32AltField(page), "Vendor\\App");
-			getVendorCombo2(page).setSelectedItem(MagicFolder.get(1111));
-			type(getWin32Field(page), "App Menu");
-			comboA_64bitLaunch(page).setSelectedIndex(3);
-			getCheckD(page).setSelectedIndex(2);
-			choice_AuthorizationMacos(page).setSelectedItem(mode("Console"));
-			comboA_AuthorizationMacos(page).setSelectedItem(mode("Silent"));
+			getWinInstallFolderCombo(page).setSelectedItem(MagicFolder.get(993));
+			type(getWinInstallFolderField(page), "Vendor\\App");
+			getWinShortcutFolderCombo(page).setSelectedItem(MagicFolder.get(1111));
+			type(getWinShortcutFolderField(page), "App Menu");
+			winLauncherJvmCombo(page).setSelectedIndex(3);
+			getExecutionLevelCombo(page).setSelectedIndex(2);
+			winInstallerUIModeCombo(page).setSelectedItem(mode("Console"));
+			winUninstallerUIModeCombo(page).setSelectedItem(mode("Silent"));
 			type(certFileField(page), "C:\\signing\\app.pfx");
 			type(getTimestampServerField(page), "http://timestamp.example.com");
 			type(getCertPasswordField(page), "pfx secret");
@@ -272,14 +272,14 @@ class TPlatformsPropertySheetEditTest {
 		Installer installer = project();
 		TPlatformsPropertySheet page = open(installer);
 		// the certificate row is live on a Windows designer
-		listG_Authenticode(page).setEnabled(true);
+		winCertificateButton(page).setEnabled(true);
 		AtomicReference<String> help = new AtomicReference<String>();
 		whenShown(titled("Designer.Project.Platforms.Windows.CodeSign.dialogTitle"), dialog -> {
 			whenShown(holding(JOptionPane.class), alert -> {
 				help.set(Arrays.toString((Object[]) find(alert, JOptionPane.class).getMessage()));
 				alert.dispose();
 			});
-			buttonA_Ok(page).doClick();
+			codeSignDialogHelpButton(page).doClick();
 			checkB_SignFromCertStore(page).doClick();
 			choice_vendor(page).setSelectedItem("Personal");
 			choice_OS(page).setSelectedItem("User");
@@ -287,9 +287,9 @@ class TPlatformsPropertySheetEditTest {
 			getSettingsMap(page).put("AB12CD_1", "CN=Sample Vendor");
 			choice_Version(page).addItem("CN=Sample Vendor");
 			choice_Algo(page).setSelectedItem("SHA-256");
-			panel_generateCertificates(page).doClick();
+			codeSignDialogOkButton(page).doClick();
 		});
-		user(() -> listG_Authenticode(page).doClick());
+		user(() -> winCertificateButton(page).doClick());
 
 		// BrowserLauncher2 opens no browser here, so the page names the help page to open
 		assertTrue(help.get().contains("CertificateSelection.htm"), help.get());
@@ -309,12 +309,12 @@ class TPlatformsPropertySheetEditTest {
 					+ checkB_SignFromCertStore(page).isSelected());
 			checkA_SignFromFile(page).doClick();
 			choose(pfx);
-			buttonD(page).doClick();
+			pfxFileChooseButton(page).doClick();
 			choose(null);
-			buttonD(page).doClick();
-			panel_generateCertificates(page).doClick();
+			pfxFileChooseButton(page).doClick();
+			codeSignDialogOkButton(page).doClick();
 		});
-		user(() -> listG_Authenticode(page).doClick());
+		user(() -> winCertificateButton(page).doClick());
 
 		assertEquals("Personal, User, CN=Sample Vendor, SHA-256, true", shown.get());
 		String chosen = ZGPathManager.getInstance().createPathBasedOnAccessPath(pfx.getPath());
@@ -347,7 +347,7 @@ class TPlatformsPropertySheetEditTest {
 			unixOtherReadBox(page).doClick();
 			unixGroupExecuteBox(page).doClick();
 			whenShown(titled("Designer.Customizer.warning"), Window::dispose);
-			panel_AbsoluteUninstaller(page).doClick();
+			enableUnixPermissionsCheck(page).doClick();
 			click(dialog, IAResourceBundle.getValue("Designer.Customizer.ok"));
 		});
 		user(() -> click(altPermissionField(page).getParent(), "..."));
@@ -369,7 +369,7 @@ class TPlatformsPropertySheetEditTest {
 			Rectangle grid = unixOtherReadBox(page).getParent().getBounds();
 			layout.set(ok.getWidth() + " of " + ok.getPreferredSize().width + " wide, on the grid "
 					+ ok.getBounds().intersects(grid) + ", grid on the switch "
-					+ grid.intersects(panel_AbsoluteUninstaller(page).getBounds()));
+					+ grid.intersects(enableUnixPermissionsCheck(page).getBounds()));
 			dialog.dispose();
 		});
 		user(() -> click(altPermissionField(page).getParent(), "..."));
@@ -384,21 +384,21 @@ class TPlatformsPropertySheetEditTest {
 		TPlatformsPropertySheet page = open(installer);
 
 		user(() -> {
-			getComboA(page).setSelectedItem(MagicFolder.get(997));
-			type(getAliasFolderAltField(page), "opt-app");
-			getComboB(page).setSelectedItem(MagicFolder.get(999));
-			type(getAliasFolderField(page), "bin");
-			comboA_MacOSXGUIPermissions(page).setSelectedItem(mode("Console"));
-			comboA_AllowterMacOSXGUIPermissions(page).setSelectedItem(mode("Silent"));
-			getCheckI(page).setSelectedIndex(0);
-			type(panel_ConfigurationSolaris(page), "Run as root.");
-			listK_Windows_displayUninstallerInformation(page).setSelectedIndex(0);
+			getUnixInstallFolderCombo(page).setSelectedItem(MagicFolder.get(997));
+			type(getUnixInstallFolderField(page), "opt-app");
+			getUnixLinkFolderCombo(page).setSelectedItem(MagicFolder.get(999));
+			type(getUnixLinkFolderField(page), "bin");
+			unixInstallerUIModeCombo(page).setSelectedItem(mode("Console"));
+			unixUninstallerUIModeCombo(page).setSelectedItem(mode("Silent"));
+			unixAuthenticationChoice(page).setSelectedIndex(0);
+			type(unixAuthenticationErrMessageInput(page), "Run as root.");
+			aixEnabledChoice(page).setSelectedIndex(0);
 		});
 		whenShown(titled("Designer.Customizer.AIXEntry.title"), dialog -> {
 			type(find(dialog, PropertyTextField.class), "sample.rte");
 			click(dialog, IAResourceBundle.getValue("Designer.Customizer.ok"));
 		});
-		user(() -> pnlX(page).doClick());
+		user(() -> aixConfigureButton(page).doClick());
 
 		assertSame(MagicFolder.get(997), INSTALL_DIR.getSolarisMagicFolder());
 		assertEquals("opt-app", INSTALL_DIR.getSolarisMagicFolderPath());
@@ -435,7 +435,7 @@ class TPlatformsPropertySheetEditTest {
 			}
 			click(dialog, IAResourceBundle.getValue("Designer.Customizer.ok"));
 		});
-		user(() -> panel_AbsoluteUninstall(page).doClick());
+		user(() -> rpmSettingsButton(page).doClick());
 
 		assertEquals(IAResourceBundle.getValue("Designer.Customizer.RPMSpecCustomizer.okButton.allFieldsMandatory") + " true",
 				refused.get());
@@ -450,9 +450,9 @@ class TPlatformsPropertySheetEditTest {
 
 		user(() -> {
 			rairEnabledChoice(page).setSelectedIndex(0);
-			pureJavaMode_Checkbox(page).setSelectedIndex(1);
-			installerUIModeCombo(page).setSelectedItem(mode("Console"));
-			panelS_InstallerOptions(page).setSelectedItem(mode("Silent"));
+			pureJavaFollowsPlatformChoice(page).setSelectedIndex(1);
+			pureJavaInstallerUIModeCombo(page).setSelectedItem(mode("Console"));
+			pureJavaUninstallerUIModeCombo(page).setSelectedItem(mode("Silent"));
 		});
 
 		assertTrue(installer.getRAIRSpec().getEnabled());
